@@ -1,0 +1,207 @@
+package com.leon.lovers_tao.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.leon.lovers_tao.R;
+
+import unnamed.ActivityResultDispatcher;
+import unnamed.ActivityTracker;
+import unnamed.CartoonInfo;
+import unnamed.CollectDao;
+import unnamed.CollectManager;
+import unnamed.DetailClickListener3;
+import unnamed.DetailPagerAdapter3;
+import unnamed.DetailPageChangeListener2;
+import unnamed.DialogHelper;
+import unnamed.ForumApiClient;
+import unnamed.HotRankFragment;
+import unnamed.PrefsKeys;
+
+public class Hot_LDetailActivity extends FragmentActivity{
+	private int currentIndex;
+	private ViewPager pager;
+	
+	private ForumApiClient detailHelper;
+	private CollectManager detailState;
+	private SharedPreferences settingsPrefs,collectPrefs,guidePrefs;
+	private CollectDao activityHelper;
+	private DetailPagerAdapter3 pagerAdapter;
+	private Button backButton,shareButton,buyButton;
+	private ImageView collectView;
+	private LinearLayout guideLayout;
+	
+	private String goodsId;
+	
+	private CartoonInfo currentGoods;
+	
+	private String pageSize = "10";
+	private DialogHelper detailInfo;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_detail);
+		
+		settingsPrefs = getSharedPreferences(PrefsKeys.SETTINGS, Context.MODE_PRIVATE);
+		collectPrefs = getSharedPreferences(PrefsKeys.COLLECT, Context.MODE_PRIVATE);
+		guidePrefs = getSharedPreferences(PrefsKeys.GUIDE, Context.MODE_PRIVATE);
+		
+		activityHelper = new CollectDao(this);
+		
+		final Intent intent = getIntent();
+		currentIndex = intent.getIntExtra("p", 0);
+		if(HotRankFragment.leftItems == null || HotRankFragment.leftItems.size() == 0)
+		{
+			finish();
+			return;
+		}
+		currentGoods = (CartoonInfo) HotRankFragment.leftItems.get(currentIndex);
+		
+		detailHelper = new ForumApiClient(this);
+		detailState = new CollectManager();
+		goodsId = currentGoods.getImageTitle();
+		
+		initViews();
+		pagerAdapter = new DetailPagerAdapter3(this, getSupportFragmentManager(), HotRankFragment.leftItems);
+		pager.setAdapter(pagerAdapter);
+		pager.setCurrentItem(currentIndex);
+		bindListeners();
+	}
+	
+	void initViews() {
+                pager = (ViewPager)findViewById(R.id.pager);
+				
+				backButton = (Button)findViewById(R.id.detail_button_back);
+				shareButton = (Button)findViewById(R.id.detail_button_share);
+				buyButton = (Button)findViewById(R.id.detail_button_buy);
+				collectView = (ImageView)findViewById(R.id.detail_img_collect);
+				
+				guideLayout = (LinearLayout)findViewById(R.id.linear_detail_yd);
+				if(guidePrefs.getBoolean("f_detail", true))
+					guideLayout.setVisibility(View.VISIBLE);
+				refreshCollectState();
+	}
+	
+	public void refreshCollectState() {
+		boolean isCollect = collectPrefs.getBoolean("collect" + goodsId, false);
+		if(isCollect){
+			collectView.setBackgroundResource(R.drawable.detail_img_collect);
+		}else{
+			collectView.setBackgroundResource(R.drawable.detail_img_collect_no);
+                }
+	}
+	
+	void bindListeners() {
+		shareButton.setOnClickListener(new DetailClickListener3(this, R.id.detail_button_share));
+		collectView.setOnClickListener(new DetailClickListener3(this, R.id.detail_img_collect));
+		backButton.setOnClickListener(new DetailClickListener3(this, R.id.detail_button_back));
+		guideLayout.setOnClickListener(new DetailClickListener3(this, R.id.linear_detail_yd));
+		buyButton.setOnClickListener(new DetailClickListener3(this, R.id.detail_button_buy));
+		
+		pager.setOnPageChangeListener(new DetailPageChangeListener2(this));
+	}
+	
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			HotRankFragment.leftList.setSelection(currentIndex);
+			finish();
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		
+		new ActivityResultDispatcher(this, this);
+		
+		// Forward the result to the registered handlers
+		if(ActivityResultDispatcher.resultCallback !=null)
+			ActivityResultDispatcher.resultCallback.onActivityResult(requestCode, resultCode, intent);
+		
+		if(ActivityResultDispatcher.resultHandler != null){
+			if(!ActivityResultDispatcher.resultHandler.handleResult(requestCode, resultCode, intent)){
+				if(intent == null)
+					return;
+				return ;
+			}
+		}
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		ActivityTracker.onResume(this);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		ActivityTracker.onPause(this);
+	}
+
+	public static int getCurrentIndex(Hot_LDetailActivity instance) {
+		return instance.currentIndex;
+	}
+
+	public static int setCurrentIndex(Hot_LDetailActivity instance, int currentIndex) {
+		instance.currentIndex = currentIndex;
+		return currentIndex;
+	}
+
+	public static String setGoodsId(Hot_LDetailActivity instance, String goodsId) {
+		instance.goodsId = goodsId;
+		return goodsId;
+	}
+
+	public static CartoonInfo setCurrentGoods(Hot_LDetailActivity instance, CartoonInfo currentGoods) {
+		instance.currentGoods = currentGoods;
+		return currentGoods;
+	}
+
+	public static DialogHelper setDetailInfo(Hot_LDetailActivity instance, DialogHelper detailInfo) {
+		instance.detailInfo = detailInfo;
+		return detailInfo;
+	}
+
+	public static CartoonInfo getCurrentGoods(Hot_LDetailActivity instance) {
+		return instance.currentGoods;
+	}
+
+	public static LinearLayout getGuideLayout(Hot_LDetailActivity instance) {
+		return instance.guideLayout;
+	}
+
+	public static SharedPreferences getGuidePrefs(Hot_LDetailActivity instance) {
+		return instance.guidePrefs;
+	}
+
+	public static ImageView getCollectView(Hot_LDetailActivity instance) {
+		return instance.collectView;
+	}
+
+	public static String getGoodsId(Hot_LDetailActivity instance) {
+		return instance.goodsId;
+	}
+
+	public static CollectManager getDetailState(Hot_LDetailActivity instance) {
+		return instance.detailState;
+	}
+
+	public static DialogHelper getDetailInfo(Hot_LDetailActivity instance) {
+		return instance.detailInfo;
+	}
+}

@@ -1,0 +1,232 @@
+package com.leon.lovers_tao.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.leon.lovers_tao.R;
+
+import unnamed.ActivityTracker;
+import unnamed.ShareHelper;
+import unnamed.DetailPageChangeListener3;
+import unnamed.DetailClickListener4;
+import unnamed.DetailPagerAdapter4;
+import unnamed.PrefKeys;
+import unnamed.CollectDao;
+import unnamed.ShareInfo;
+import unnamed.CollectManager;
+import unnamed.ForumApiClient;
+import unnamed.DialogHelper;
+
+/**
+ * 展示页面
+ */
+public class SDetailActivity extends FragmentActivity {
+	/**
+	 * Static accessors below let listener classes outside this class read and write the private
+	 * fields. Each setter returns the value it was given.
+	 */
+	private int position;
+	private String itemId;
+	private ShareInfo currentItem;
+	private CollectManager registry;
+	private DetailPagerAdapter4 pagerAdapter;
+	private ViewPager viewPager;
+	private SharedPreferences defaultPrefs;
+	private SharedPreferences collectPrefs;
+	private CollectDao activityHelper;
+	private ForumApiClient searchHelper;
+	private String defaultCount = "10";
+	private DialogHelper shareMenu;
+	private Button shareButton;
+	private Button buyButton;
+	private Button backButton;
+	private ImageView collectImage;
+	private LinearLayout linearYd;
+	private SharedPreferences settingPrefs;
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		new ShareHelper(this, this);
+		if (ShareHelper.ssoHandler != null) {
+			ShareHelper.ssoHandler.onActivityResult(requestCode, resultCode, intent);
+		}
+		if (ShareHelper.authHandler != null) {
+		}
+		boolean flag = ShareHelper.authHandler.onActivityResult(requestCode, resultCode,
+				intent);
+		if (flag) {
+		} else if (intent != null) {
+		} else {
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_detail);
+		defaultPrefs = this.getSharedPreferences(PrefKeys.spLike, 0);
+		collectPrefs = this.getSharedPreferences(PrefKeys.spCollect, 0);
+		settingPrefs = this.getSharedPreferences(PrefKeys.spFirst, 0);
+		activityHelper = new CollectDao(this);
+		Intent localIntent = getIntent();
+		// Index into SearchActivity.results, which defaults to 0. It must lie within that list's
+		// range, or the get below throws.
+		position = localIntent.getIntExtra("p", 0);
+		// The detail pages reuse the static result list filled by SearchActivity. If it is null or
+		// empty, the activity finishes before any view is looked up, so the view fields stay null.
+		if (SearchActivity.results == null
+				|| SearchActivity.results.size() == 0) {
+			SDetailActivity.this.finish();
+		} else {
+			currentItem = (ShareInfo) SearchActivity.results.get(position);
+			searchHelper = new ForumApiClient(this);
+			registry = new CollectManager();
+			// The image title serves as the item key. Collect state is stored under "collect" +
+			// itemId.
+			itemId = currentItem.getImageTitle();
+			initViews();
+			// The adapter gets the same list that position indexes, so pager page N is results
+			// item N.
+			pagerAdapter = new DetailPagerAdapter4(this, getSupportFragmentManager(),
+					SearchActivity.results);
+			viewPager.setAdapter(pagerAdapter);
+			// This is set after setAdapter so the pager opens on the tapped item rather than page
+			// 0.
+			viewPager.setCurrentItem(position);
+			bindListeners();
+		}
+	}
+
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back finishes the activity, but the key event is still passed on to super.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			SDetailActivity.this.finish();
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	public static int getPosition(SDetailActivity paramSDetailActivity) {
+		return paramSDetailActivity.position;
+	}
+
+	public static int setPosition(SDetailActivity paramSDetailActivity,
+			int paramInt) {
+		paramSDetailActivity.position = paramInt;
+		return paramInt;
+	}
+
+	public static String setItemId(SDetailActivity paramSDetailActivity,
+			String paramString) {
+		paramSDetailActivity.itemId = paramString;
+		return paramString;
+	}
+
+	public static ShareInfo setCurrentItem(
+			SDetailActivity paramSDetailActivity, ShareInfo paramShareInfo) {
+		paramSDetailActivity.currentItem = paramShareInfo;
+		return paramShareInfo;
+	}
+
+	public static DialogHelper setShareMenu(
+			SDetailActivity paramSDetailActivity, DialogHelper paramDialogHelper) {
+		paramSDetailActivity.shareMenu = paramDialogHelper;
+		return paramDialogHelper;
+	}
+
+	public static ShareInfo getCurrentItem(SDetailActivity paramSDetailActivity) {
+		return paramSDetailActivity.currentItem;
+	}
+
+	public static LinearLayout getLinearYd(SDetailActivity paramSDetailActivity) {
+		return paramSDetailActivity.linearYd;
+	}
+	
+	public static SharedPreferences getSettingPrefs(
+			SDetailActivity paramSDetailActivity) {
+		return paramSDetailActivity.settingPrefs;
+	}
+
+	public static ImageView getCollectImage(
+			SDetailActivity paramSDetailActivity) {
+		return paramSDetailActivity.collectImage;
+	}
+
+	public static String getItemId(SDetailActivity paramSDetailActivity) {
+		return paramSDetailActivity.itemId;
+	}
+
+	public static CollectManager getRegistry(
+			SDetailActivity paramSDetailActivity) {
+		return paramSDetailActivity.registry;
+	}
+
+	public static DialogHelper getShareMenu(
+			SDetailActivity paramSDetailActivity) {
+		return paramSDetailActivity.shareMenu;
+	}
+
+	void initViews() {
+		viewPager = (ViewPager) findViewById(R.id.pager);
+		backButton = (Button) findViewById(R.id.detail_button_back);
+		shareButton = (Button) findViewById(R.id.detail_button_share);
+		buyButton = (Button) findViewById(R.id.detail_button_buy);
+		collectImage = (ImageView) findViewById(R.id.detail_img_collect);
+		linearYd = (LinearLayout) findViewById(R.id.linear_detail_yd);
+		// The guide overlay is shown while "f_detail" is true. The default is true, so it shows
+		// until something stores false. It is never hidden here.
+		if(settingPrefs.getBoolean("f_detail", true)){
+			linearYd.setVisibility(View.VISIBLE);
+		}
+		// This must run after collectImage is found and itemId is set, since it reads both.
+		updateCollectState();
+	}
+
+	/**
+	 * 更新收藏状态
+	 */
+	public void updateCollectState() {
+		// A missing key counts as not collected.
+		if (collectPrefs.getBoolean("collect" + itemId, false)) {
+			collectImage.setBackgroundResource(R.drawable.detail_img_collect);
+		} else {
+			collectImage.setBackgroundResource(R.drawable.detail_img_collect_no);
+		}
+	}
+
+	void bindListeners() {
+		// Each click listener gets the view id it is bound to, so one listener class serves every
+		// button.
+		shareButton
+				.setOnClickListener(new DetailClickListener4(
+						this, R.id.detail_button_share));
+		collectImage.setOnClickListener(new DetailClickListener4(this,
+				R.id.detail_img_collect));
+		backButton.setOnClickListener(new DetailClickListener4(this,
+				R.id.detail_button_back));
+		linearYd.setOnClickListener(new DetailClickListener4(this, 
+				R.id.linear_detail_yd));
+		viewPager.setOnPageChangeListener(new DetailPageChangeListener3(this));
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		ActivityTracker.onResume(this);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		ActivityTracker.onPause(this);
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.leon.lovers_tao.R;
+import com.leon.lovers_tao.activity.MywebActivity;
+
+/**
+ * Opens the item's getExtraA value in MywebActivity. The id is fixed at construction, and any
+ * other id makes a tap do nothing.
+ */
+class BuyClickListener implements View.OnClickListener {
+    final ProductDetailFragment fragment;
+    private int viewId;
+
+    BuyClickListener(ProductDetailFragment fragment, int id) {
+        this.fragment = fragment;
+        this.viewId = id;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (viewId) {
+            case R.id.detail_img_buy:
+                ActivityUtil.startWithUrl(fragment.c(),
+                        fragment.itemInfo.getExtraA(),
+                        MywebActivity.class);
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.leon.lovers_tao.activity.CDetailActivity;
+
+public class CDetailPageListener implements PageChangeListener {
+    final CDetailActivity activity;
+
+    public CDetailPageListener(CDetailActivity aCDetailActivity) {
+        activity = aCDetailActivity;
+    }
+
+    /**
+     * Position is stored first because the product lookup reads it back. It must be a valid index
+     * into CollectFragment.firstTabPages.
+     */
+    @Override
+    public void onPageSelected(int what) {
+        CDetailActivity.setPosition(activity, what);
+        Runtime.getRuntime().gc();
+        CDetailActivity.setProduct(activity, (CartoonInfo) CollectFragment.firstTabPages.get(CDetailActivity
+                .getPosition(activity)));
+        // The key comes from the new product so updateCollectIcon matches the selected page.
+        CDetailActivity.setProductKey(activity, CDetailActivity.getProduct(activity)
+                .getKey());
+        activity.updateCollectIcon();
+    }
+    
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+}

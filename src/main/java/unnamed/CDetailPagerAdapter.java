@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+import com.leon.lovers_tao.activity.CDetailActivity;
+
+import java.util.ArrayList;
+
+public class CDetailPagerAdapter extends FragmentPagerAdapterBase {
+
+    public CDetailPagerAdapter(CDetailActivity aCDetailActivity,
+            FragmentManagerCompat fragmentManagerCompat, ArrayList arraylist) {
+        super(fragmentManagerCompat);
+        activity = aCDetailActivity;
+        if (arraylist != null && arraylist.size() != 0)
+            count = arraylist.size();
+        else
+            count = 0;
+        items = arraylist;
+    }
+
+    @Override
+    public int getItemPosition(Object obj) {
+        // -2 is PagerAdapter.POSITION_NONE. Every page counts as removed on notifyDataSetChanged,
+        // so the refresh receiver's call rebuilds all fragments from current data.
+        return -2;
+    }
+
+    @Override
+    public Fragment getItem(int what) {
+        return ProductDetailFragment.newInstance((CartoonInfo) items.get(what),
+                what);
+    }
+
+    @Override
+    public int getCount() {
+        // Reads the list live instead of the count field, so items added after construction are
+        // paged.
+        if (items != null && items.size() != 0)
+            return items.size();
+        else
+            return 0;
+    }
+
+    final CDetailActivity activity;
+    private final int count;
+    private ArrayList items;
+}

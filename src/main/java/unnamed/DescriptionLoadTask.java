@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.text.Html;
+import android.view.View;
+
+/**
+ * Fetches the item's HTML description off the UI thread and shows it when done.
+ */
+class DescriptionLoadTask extends AsyncTask<String, Void, String> {
+    final ProductDetailFragment fragment;
+
+    DescriptionLoadTask(ProductDetailFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    protected String fetchDescription(String... params) {
+        String resultProduct = HttpUtil.getString(fragment.itemInfo.getCommentNum());
+        return resultProduct;
+    }
+
+    /**
+     * Runs on the UI thread through onPostExecute.
+     */
+    protected void showDescription(String product) {
+        super.onPostExecute(product);
+
+        if (product != null) {
+            fragment.description = Html.fromHtml(product, new CachedImageGetter(fragment.c(),
+                    fragment.descriptionText), new ImgTagHandler(fragment.c()));
+
+            fragment.descriptionText.setText(fragment.description);
+            fragment.loadingBar.setVisibility(View.GONE);
+        } else {
+            // A null result retries with a new task. retryCount lives on the fragment, so at most
+            // 3 retries follow the first request (four requests in all) before the error text is
+            // shown.
+            if (fragment.retryCount < 3) {
+                fragment.retryCount++;
+                DescriptionLoadTask loadTask = new DescriptionLoadTask(fragment);
+                loadTask.execute("");
+            } else {
+                fragment.descriptionText.setText("坑爹的，请求出错，请稍后再试");
+                fragment.loadingBar.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    protected String doInBackground(String... arg0) {
+        return fetchDescription(arg0);
+    }
+
+    @Override
+    protected void onPostExecute(String product) {
+        showDescription(product);
+    }
+}

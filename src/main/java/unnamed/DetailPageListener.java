@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.leon.lovers_tao.activity.DetailActivity;
+
+public class DetailPageListener implements PageChangeListener {
+    final DetailActivity activity;
+
+    public DetailPageListener(DetailActivity aDetailActivity) {
+        activity = aDetailActivity;
+    }
+
+    /**
+     * Position is stored first because the lookup in CategoryFragment.gridItems reads it back.
+     */
+    @Override
+    public void onPageSelected(int what) {
+        DetailActivity.setPosition(activity, what);
+        Runtime.getRuntime().gc();
+        DetailActivity.setProduct(activity, (CartoonInfo) CategoryFragment.gridItems.get(DetailActivity
+                .getPosition(activity)));
+        // Loads more when the last item is selected. With 20 items, only what = 19 exceeds 18.
+        if (what > CategoryFragment.gridItems.size() - 2)
+            activity.loadRemoteProducts();
+        DetailActivity.setProductKey(activity,
+                DetailActivity.getProduct(activity).getKey());
+        activity.updateCollectIcon();
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+}

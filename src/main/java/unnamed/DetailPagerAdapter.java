@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+import com.leon.lovers_tao.activity.DetailActivity;
+
+import java.util.ArrayList;
+
+public class DetailPagerAdapter extends FragmentPagerAdapterBase {
+
+    public DetailPagerAdapter(DetailActivity aDetailActivity,
+            FragmentManagerCompat fragmentManagerCompat, ArrayList arraylist) {
+        super(fragmentManagerCompat);
+        activity = aDetailActivity;
+        if (arraylist != null && arraylist.size() != 0)
+            count = arraylist.size();
+        else
+            count = 0;
+        items = arraylist;
+    }
+
+    @Override
+    public int getItemPosition(Object obj) {
+        // -2 is PagerAdapter.POSITION_NONE. Every page counts as removed on notifyDataSetChanged,
+        // so DetailLoadTask's call rebuilds the fragments.
+        return -2;
+    }
+
+    @Override
+    public Fragment getItem(int what) {
+        return ProductDetailFragment.newInstance((CartoonInfo) items.get(what), what);
+    }
+
+    @Override
+    public int getCount() {
+        // Reads the list live instead of the count field, so appended items are paged.
+        if (items != null && items.size() != 0)
+            return items.size();
+        else
+            return 0;
+    }
+
+    final DetailActivity activity;
+    private final int count;
+    private ArrayList items;
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+import com.leon.lovers_tao.activity.Hot_LDetailActivity;
+
+import java.util.ArrayList;
+
+public class DetailPagerAdapter3 extends FragmentPagerAdapterBase {
+  private final int count;
+  private ArrayList items;
+  final Hot_LDetailActivity activity;
+
+  public DetailPagerAdapter3(Hot_LDetailActivity activity, FragmentManagerCompat fragmentManager, ArrayList list) {
+    super(fragmentManager);
+    this.activity = activity;
+    if ((list == null) || (list.size() == 0)) {
+      this.count = 0;
+    } else {
+      this.count = list.size();
+    }
+    this.items = list;
+  }
+
+  @Override
+  public int b() {
+    // A null or empty list gives zero pages. The count field is never read.
+    if ((this.items == null) || (this.items.size() == 0))
+      return 0;
+    return this.items.size();
+  }
+
+  @Override
+  public Fragment a(int position) {
+    // Each call builds a new fragment that holds the item and its position.
+    return ProductDetailFragment.newInstance((CartoonInfo) this.items.get(position), position);
+  }
+
+  @Override
+  public int a(Object object) {
+    return -2;
+  }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import java.util.ArrayList;
+
+class LoadFirstPageTask extends AsyncTask<String, Void, ArrayList> {
+    final HomeFragment fragment;
+
+    LoadFirstPageTask(HomeFragment homeFragment) {
+        super();
+        fragment = homeFragment;
+    }
+
+    /**
+     * Runs on a worker thread and replaces the shared list outright, so the list becomes null when
+     * the request returns null.
+     */
+    protected ArrayList loadFirstPage(String... params) {
+        HomeFragment.isFirstLoad = true;
+
+        HomeFragment.items = fragment.dataLoader.getAclList("3",
+                params[0], fragment.pageSize);
+        return HomeFragment.items;
+    }
+
+    protected void onItemsLoaded(ArrayList products) {
+        super.onPostExecute(products);
+        fragment.loadingView.setVisibility(View.GONE);
+
+        if (products != null) {
+            // Grid and list share one adapter, so a position from either view indexes the same
+            // item.
+            HomeFragment.adapter = new ShopListAdapter(fragment.c(),
+                    fragment.c(), products, HomeFragment.gridView, HomeFragment.listView);
+
+            HomeFragment.gridView.setAdapter(HomeFragment.adapter);
+            HomeFragment.listView.setAdapter(HomeFragment.adapter);
+
+        } else {
+            // A null result shows the no-network view.
+            fragment.noNetworkView.setVisibility(View.VISIBLE);
+        }
+
+        // Both header spinners stop on every path, whichever view was pulled.
+        fragment.gridRefresh.onHeaderRefreshComplete();
+        fragment.listRefresh.onHeaderRefreshComplete();
+    }
+
+    @Override
+    protected ArrayList doInBackground(String... params) {
+        return loadFirstPage(params);
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList products) {
+        onItemsLoaded(products);
+    }
+}

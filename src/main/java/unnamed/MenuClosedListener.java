@@ -1,0 +1,17 @@
+package unnamed;
+
+class MenuClosedListener implements OnClosedListener {
+	
+	final MenuItemSelectListener owner;
+	
+	MenuClosedListener(MenuItemSelectListener owner){
+		this.owner=owner;
+	}
+	
+	/**
+	 * Has no effect when the menu closes.
+	 */
+	@Override
+	public void onClosed() {
+	}
+}

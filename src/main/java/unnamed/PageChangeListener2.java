@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.leon.lovers_tao.R;
+import com.leon.lovers_tao.activity.Sliding_MenuActivity;
+
+class PageChangeListener2 implements PageChangeListener {
+  final HotRankFragment fragment;
+
+  PageChangeListener2(HotRankFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Keeps the tab icons in step with swipes. Page 0 sets touch mode 1 on the sliding menu, and
+   * every other page sets 0.
+   */
+  @Override
+  public void a(int position) {
+    if (position == 0) {
+      fragment.tab1Button.setBackgroundResource(R.drawable.t_tab1_up);
+      fragment.tab2Button.setBackgroundResource(R.drawable.t_tab2);
+      Sliding_MenuActivity.slidingMenu.setTouchModeAbove(1);
+    } else {
+      fragment.tab1Button.setBackgroundResource(R.drawable.t_tab1);
+      fragment.tab2Button.setBackgroundResource(R.drawable.t_tab2_up);
+      Sliding_MenuActivity.slidingMenu.setTouchModeAbove(0);
+    }
+  }
+
+  @Override
+  public void a(int position, float offset, int offsetPixels) {
+  }
+
+  @Override
+  public void b(int state) {
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ShareQqClickListener implements View.OnClickListener {
+    final DialogHelper owner;
+    final ActivityResultDispatcher helper;
+    final CartoonInfo cartoonInfo;
+    final Dialog dialog;
+
+    ShareQqClickListener(DialogHelper owner, ActivityResultDispatcher helper, CartoonInfo cartoonInfo, Dialog dialog) {
+        this.owner = owner;
+        this.helper = helper;
+        this.cartoonInfo = cartoonInfo;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Argument order differs from the other targets: subtitle, then download size, then
+        // publish time. No image file is checked.
+        helper.shareQq(cartoonInfo.getImageSubtitle(), cartoonInfo.getDownloadSize(),
+                cartoonInfo.getPublishTime());
+        dialog.dismiss();
+    }
+}

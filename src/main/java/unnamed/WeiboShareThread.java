@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Looper;
+
+class WeiboShareThread extends Thread {
+    final ShareWeiboClickListener owner;
+
+    WeiboShareThread(ShareWeiboClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Looper.prepare lets code on this worker thread create handlers or toasts without
+        // throwing.
+        Looper.prepare();
+        String text = owner.cartoonInfo.getPublishTime();
+        if (text.length() > 122) {
+            StringUtil.substring(text, 0, 120);
+        }
+        // getPublishTime is shared as the text, with getDownloadSize passed alongside the image
+        // path.
+        owner.helper.shareWeibo(owner.cartoonInfo.getPublishTime(), owner.imagePath,
+                owner.cartoonInfo.getDownloadSize());
+    }
+}
