@@ -22,14 +22,14 @@ public class AvatarUploadHandler extends Handler {
 		// and leftAction are broadcast so other screens refresh. Any other code is treated as
 		// failure.
 		if(msg.what==0){
-			ToastUtil.showToast(activity, "头像修改成功");
+			ActivityUtil.showToast(activity, "头像修改成功");
 			ImageLoader.displayImage(activity, UserCentenrActivity.getUserPrefs(activity).getString("im", ""), UserCentenrActivity.getAvatarImage(activity));
 			Intent intentHead = new Intent(BroadcastActions.headAction);
 			Intent intentLeft = new Intent(BroadcastActions.leftAction);
 			activity.sendBroadcast(intentHead);
 			activity.sendBroadcast(intentLeft);
 		}else{
-			ToastUtil.showToast(activity,"头像修改失败,请再试一次");
+			ActivityUtil.showToast(activity,"头像修改失败,请再试一次");
 		}
 		// The progress dialog is dismissed on both paths.
 		UserCentenrActivity.getProgressDialog(activity).dismiss();

@@ -22,7 +22,7 @@ class BuyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (viewId) {
             case R.id.detail_img_buy:
-                ActivityUtil.startWithUrl(fragment.c(),
+                ActivityUtil.startWithUrl(fragment.getActivity(),
                         fragment.itemInfo.getExtraA(),
                         MywebActivity.class);
                 break;

@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.lovers_tao.activity.CDetailActivity2;
 
-public class CDetail2PageListener implements PageChangeListener {
+public class CDetail2PageListener implements ViewPager.OnPageChangeListener {
     final CDetailActivity2 activity;
 
     public CDetail2PageListener(CDetailActivity2 aCDetailActivity) {
@@ -21,7 +22,7 @@ public class CDetail2PageListener implements PageChangeListener {
                 .getPosition(activity)));
         // The key comes from the new product so updateCollectIcon matches the selected page.
         CDetailActivity2.setProductKey(activity, CDetailActivity2.getProduct(activity)
-                .getKey());
+                .getImageTitle());
         activity.updateCollectIcon();
     }
     

@@ -1,15 +1,17 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 
 import com.leon.lovers_tao.activity.CDetailActivity2;
 
 import java.util.ArrayList;
 
-public class CDetail2PagerAdapter extends FragmentPagerAdapterBase {
+public class CDetail2PagerAdapter extends FragmentPagerAdapter {
 
     public CDetail2PagerAdapter(CDetailActivity2 aCDetailActivity,
-            FragmentManagerCompat fragmentManagerCompat, ArrayList arraylist) {
+            FragmentManager fragmentManagerCompat, ArrayList arraylist) {
         super(fragmentManagerCompat);
         activity = aCDetailActivity;
         if (arraylist != null && arraylist.size() != 0)

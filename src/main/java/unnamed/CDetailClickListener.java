@@ -30,7 +30,7 @@ public class CDetailClickListener implements View.OnClickListener {
             break;
         case R.id.detail_button_buy:
             ActivityUtil.startWithUrl(activity, CDetailActivity.getProduct(activity)
-                    .getUrl(), MywebActivity.class);
+                    .getExtraA(), MywebActivity.class);
             break;
         case R.id.detail_button_back:
             activity.finish();

@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.lovers_tao.activity.CDetailActivity;
 
-public class CDetailPageListener implements PageChangeListener {
+public class CDetailPageListener implements ViewPager.OnPageChangeListener {
     final CDetailActivity activity;
 
     public CDetailPageListener(CDetailActivity aCDetailActivity) {
@@ -21,7 +22,7 @@ public class CDetailPageListener implements PageChangeListener {
                 .getPosition(activity)));
         // The key comes from the new product so updateCollectIcon matches the selected page.
         CDetailActivity.setProductKey(activity, CDetailActivity.getProduct(activity)
-                .getKey());
+                .getImageTitle());
         activity.updateCollectIcon();
     }
     

@@ -1,15 +1,17 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 
 import com.leon.lovers_tao.activity.CDetailActivity;
 
 import java.util.ArrayList;
 
-public class CDetailPagerAdapter extends FragmentPagerAdapterBase {
+public class CDetailPagerAdapter extends FragmentPagerAdapter {
 
     public CDetailPagerAdapter(CDetailActivity aCDetailActivity,
-            FragmentManagerCompat fragmentManagerCompat, ArrayList arraylist) {
+            FragmentManager fragmentManagerCompat, ArrayList arraylist) {
         super(fragmentManagerCompat);
         activity = aCDetailActivity;
         if (arraylist != null && arraylist.size() != 0)

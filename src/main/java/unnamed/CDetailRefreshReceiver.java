@@ -23,7 +23,7 @@ public class CDetailRefreshReceiver extends BroadcastReceiver {
         CDetailActivity.setProduct(activity, (CartoonInfo) CollectFragment.firstTabPages.get(CDetailActivity
                 .getPosition(activity)));
         CDetailActivity.setProductKey(activity, CDetailActivity.getProduct(activity)
-                .getKey());
+                .getImageTitle());
         activity.updateCollectIcon();
     }
 }

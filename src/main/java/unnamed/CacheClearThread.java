@@ -21,7 +21,7 @@ public class CacheClearThread extends Thread {
 	public void run() {
 		SettingActivity.setUpdateChecker(
 				activity, 
-				SettingActivity.getSettingHelper(activity).fetchUpdateInfo()
+				SettingActivity.getSettingHelper(activity).getVersionInfo()
 				);
 		// The message carries no data; updateHandler only needs the signal.
 		Message msg=activity.updateHandler.obtainMessage();

@@ -19,7 +19,7 @@ public class CacheSizeHandler extends Handler {
 		super.handleMessage(msg);
 		// The update is offered only when a result exists and its version code is strictly higher
 		// than the installed one. A null result shows the up-to-date dialog.
-		if ( SettingActivity.getUpdateChecker(activity)!=null && SettingActivity.getUpdateChecker(activity).getVersionCode()> VersionUtil.getAppVersionCode(activity)) {
+		if ( SettingActivity.getUpdateChecker(activity)!=null && SettingActivity.getUpdateChecker(activity).getPostId()> VersionUtil.getAppVersionCode(activity)) {
 			UpdateDialogs.showUpdateDialog(activity, SettingActivity.getUpdateChecker(activity));
 		} else {
 			UpdateDialogs.showLatestVersionDialog(activity);

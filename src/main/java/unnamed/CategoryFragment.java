@@ -45,7 +45,7 @@ public class CategoryFragment extends Fragment
 
   /**
    * The "item" preference is true by default, and true shows the grid. The button then shows the
-   * list icon, the mode a tap switches to. Needs preferences from d() and the views from
+   * list icon, the mode a tap switches to. Needs preferences from onCreate() and the views from
    * initViews().
    */
   void applyViewMode()
@@ -120,7 +120,7 @@ public class CategoryFragment extends Fragment
   {
     // When offline, this hides the spinner and shows the no-network view and a toast. No task
     // starts.
-    if (NetworkUtil.isNetworkAvailable(c())) {
+    if (NetworkUtil.isNetworkAvailable(getActivity())) {
       loadingLayout.setVisibility(View.VISIBLE);
       noNetworkLayout.setVisibility(View.GONE);
       new CategoryLoadTask(this).execute(new String[] { "0" });
@@ -128,7 +128,7 @@ public class CategoryFragment extends Fragment
     else {
       loadingLayout.setVisibility(View.GONE);
       noNetworkLayout.setVisibility(View.VISIBLE);
-      ActivityUtil.showToast(c(), c().getResources().getString(R.string.no_network).toString());
+      ActivityUtil.showToast(getActivity(), getActivity().getResources().getString(R.string.no_network).toString());
     }
   }
 
@@ -144,18 +144,18 @@ public class CategoryFragment extends Fragment
 
   // Creates the data source and opens the preferences that hold the view mode.
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
-    dataSource = new ForumApiClient(c());
-    preferences = c().getSharedPreferences(Constants.PREFS_NAME, 0);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    dataSource = new ForumApiClient(getActivity());
+    preferences = getActivity().getSharedPreferences(PrefKeys.spItem, 0);
   }
 
   // Wires the listeners, applies the saved view mode and loads the data.
   @Override
-  public void e(Bundle savedInstanceState) {
-    super.e(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // Order matters here. The listeners need the views, and applyViewMode needs the preferences
-    // opened in d(). loadData runs last, once the visible mode is set.
+    // opened in onCreate(). loadData runs last, once the visible mode is set.
     bindListeners();
     applyViewMode();
     loadData();

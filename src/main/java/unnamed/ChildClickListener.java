@@ -77,7 +77,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
 			// changes.
 			if (!owner.loginHelper.isQqLoggedIn()
 					&& !owner.loginHelper.isSinaLoggedIn()) {
-				ToastUtil.showToast(owner.context, "还没有登陆哦!");
+				ActivityUtil.showToast(owner.context, "还没有登陆哦!");
 			} else {
 				if (owner.listener != null) {
 					LeftMenuView.selectedPosition = childPosition;

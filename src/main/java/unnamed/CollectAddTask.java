@@ -29,19 +29,19 @@ class CollectAddTask extends Thread
         manager.store.updateCollect(manager.currentId);
         manager.collectPrefs.edit().putBoolean(
                 "collect" + manager.currentId, true).commit();
-        // Chosen by context.toString() prefix: the two GDetail activities use addGCollect, and
-        // every other context uses addCollect.
+        // Chosen by context.toString() prefix: the two GDetail activities use insertGCollect, and
+        // every other context uses insertCollect.
         if (!context.toString().startsWith(
                 "com.leon.lovers_tao.activity.Hot_GDetailActivity")
                 && !context.toString().startsWith(
                 "com.leon.lovers_tao.activity.GDetailActivity"))
         {
 
-            updater.addCollect(cartoon);
+            updater.insertCollect(cartoon);
         }
         else
         {
-            updater.addGCollect(cartoon);
+            updater.insertGCollect(cartoon);
         }
     }
 

@@ -64,7 +64,7 @@ public class CollectFragment extends Fragment {
      */
     void loadFirstTab() {
         if (LoginChecker.isLoggedIn(this
-                .c())) {
+                .getActivity())) {
             gridView.setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.VISIBLE);
             new FirstTabLoadThread(this).start();
@@ -80,7 +80,7 @@ public class CollectFragment extends Fragment {
      */
     void initPageViews() {
         pageViews = new ArrayList();
-        LayoutInflater layoutinflater = c()
+        LayoutInflater layoutinflater = getActivity()
                 .getLayoutInflater();
         View view = layoutinflater.inflate(R.layout.activity_collect, null);
         View view1 = layoutinflater.inflate(R.layout.activity_collect, null);
@@ -127,23 +127,23 @@ public class CollectFragment extends Fragment {
      */
     void showFirstTab() {
         if (firstTabPages != null && firstTabPages.size() != 0) {
-            firstTabAdapter = new ShopGridAdapter(c(),
-                    c(), gridView, firstTabPages);
+            firstTabAdapter = new ShopGridAdapter(getActivity(),
+                    getActivity(), gridView, firstTabPages);
             gridView.setAdapter(firstTabAdapter);
             loadingView.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
             noNetworkView.setVisibility(View.GONE);
         } else if (NetworkUtil
-                .isNetworkAvailable(c())) {
+                .isNetworkAvailable(getActivity())) {
             noNetworkView.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
-            if (NetworkUtil.isNetworkConnected(c())) {
+            if (NetworkUtil.isNetworkConnected(getActivity())) {
                 // The single empty argument reaches fetchPages, which does not read it.
                 new FirstTabLoadTask(this).execute(new String[] {""});
             }
         } else {
             Toast
-                    .makeText(c(), "\u65E0\u7F51\u7EDC", Toast.LENGTH_SHORT)
+                    .makeText(getActivity(), "\u65E0\u7F51\u7EDC", Toast.LENGTH_SHORT)
                     .show();
             loadingView.setVisibility(View.GONE);
             noNetworkView.setVisibility(View.VISIBLE);
@@ -156,22 +156,22 @@ public class CollectFragment extends Fragment {
     void showSecondTab() {
         Log.e("col", "" + secondTabPages.size());
         if (secondTabPages != null && secondTabPages.size() != 0) {
-            secondTabAdapter = new ShopGridAdapter(c(),
-                    c(), gridView2, secondTabPages);
+            secondTabAdapter = new ShopGridAdapter(getActivity(),
+                    getActivity(), gridView2, secondTabPages);
             gridView2.setAdapter(secondTabAdapter);
             loadingView2.setVisibility(View.GONE);
             emptyView2.setVisibility(View.GONE);
             noNetworkView2.setVisibility(View.GONE);
         } else if (NetworkUtil
-                .isNetworkAvailable(c())) {
+                .isNetworkAvailable(getActivity())) {
             noNetworkView2.setVisibility(View.GONE);
             loadingView2.setVisibility(View.VISIBLE);
-            if (NetworkUtil.isNetworkConnected(c())) {
+            if (NetworkUtil.isNetworkConnected(getActivity())) {
                 new SecondTabLoadTask(this).execute(new String[] {""});
             }
         } else {
             Toast
-                    .makeText(c(), "\u65E0\u7F51\u7EDC", Toast.LENGTH_SHORT)
+                    .makeText(getActivity(), "\u65E0\u7F51\u7EDC", Toast.LENGTH_SHORT)
                     .show();
             loadingView2.setVisibility(View.GONE);
             noNetworkView2.setVisibility(View.VISIBLE);
@@ -199,19 +199,19 @@ public class CollectFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // Creates the API client and the DAO used by the load thread and tasks. Both must exist
         // before loadFirstTab runs.
-        super.d(bundle);
-        syncService = new ForumApiClient(c());
-        collectionRepo = new CollectDao(c());
+        super.onCreate(bundle);
+        syncService = new ForumApiClient(getActivity());
+        collectionRepo = new CollectDao(getActivity());
     }
 
     @Override
-    public void e(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         // Binds the listeners, attaches the two-page adapter, selects page 0 and then loads.
         // bindListeners needs the views from onCreateView.
-        super.e(bundle);
+        super.onActivityCreated(bundle);
         bindListeners();
         viewPager.setAdapter(new CollectPagerAdapter(this));
         viewPager.setCurrentItem(0);

@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.lovers_tao.R;
 import com.leon.lovers_tao.activity.Sliding_MenuActivity;
 
-class CollectPageListener implements PageChangeListener {
+class CollectPageListener implements ViewPager.OnPageChangeListener {
     final CollectFragment fragment;
 
     CollectPageListener(CollectFragment collectFragment) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.view.View;
  * Serves the two prebuilt views from pageViews. instantiateItem returns the view itself, so the
  * identity check in isViewFromObject matches.
  */
-class CollectPagerAdapter extends PagerAdapterBase {
+class CollectPagerAdapter extends PagerAdapter {
     CollectPagerAdapter(CollectFragment collectFragment) {
         fragment = collectFragment;
     }

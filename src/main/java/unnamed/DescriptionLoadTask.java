@@ -16,7 +16,7 @@ class DescriptionLoadTask extends AsyncTask<String, Void, String> {
     }
 
     protected String fetchDescription(String... params) {
-        String resultProduct = HttpUtil.getString(fragment.itemInfo.getCommentNum());
+        String resultProduct = ResponseDecoder.decode(fragment.itemInfo.getCommentNum());
         return resultProduct;
     }
 
@@ -27,8 +27,8 @@ class DescriptionLoadTask extends AsyncTask<String, Void, String> {
         super.onPostExecute(product);
 
         if (product != null) {
-            fragment.description = Html.fromHtml(product, new CachedImageGetter(fragment.c(),
-                    fragment.descriptionText), new ImgTagHandler(fragment.c()));
+            fragment.description = Html.fromHtml(product, new CachedImageGetter(fragment.getActivity(),
+                    fragment.descriptionText), new ImgTagHandler(fragment.getActivity()));
 
             fragment.descriptionText.setText(fragment.description);
             fragment.loadingBar.setVisibility(View.GONE);

@@ -22,30 +22,30 @@ public class DetailClickListener2 implements View.OnClickListener {
         // instead.
         case R.id.detail_img_collect:
           if (LoginChecker.isLoggedIn(activity)) {
-            activity.getDetailState().collect(activity, activity.getCollectView(), activity.getGoodsId(), activity.getCurrentGoods(), activity.getCurrentIndex());
+            Hot_GDetailActivity.getDetailState(activity).toggleCollect(activity, Hot_GDetailActivity.getCollectView(activity), Hot_GDetailActivity.getGoodsId(activity), Hot_GDetailActivity.getCurrentGoods(activity), Hot_GDetailActivity.getCurrentIndex(activity));
           } else {
-            activity.getDetailInfo();
+            Hot_GDetailActivity.getDetailInfo(activity);
             DialogHelper.showLoadingDialog(activity, activity);
           }
           break;
         case R.id.detail_button_back:
           // Scrolls the right list to the last viewed item before closing, so returning lands on
           // that item.
-          HotRankFragment.rightList.setSelection(activity.getCurrentIndex());
+          HotRankFragment.rightList.setSelection(Hot_GDetailActivity.getCurrentIndex(activity));
           activity.finish();
           break;
         case R.id.detail_button_buy:
-          ActivityUtil.startWithUrl(activity, activity.getCurrentGoods().getExtraA(), MywebActivity.class);
+          ActivityUtil.startWithUrl(activity, Hot_GDetailActivity.getCurrentGoods(activity).getExtraA(), MywebActivity.class);
           break;
         case R.id.detail_button_share:
-          activity.setShareHelper(new DialogHelper());
-          activity.getDetailInfo().showShareDialog(activity, activity, activity.getCurrentGoods());
+          Hot_GDetailActivity.setDetailInfo(activity, new DialogHelper());
+          Hot_GDetailActivity.getDetailInfo(activity).showShareDialog(activity, activity, Hot_GDetailActivity.getCurrentGoods(activity));
           break;
         case R.id.linear_detail_yd:
-          activity.getGuideLayout().setVisibility(View.GONE);
+          Hot_GDetailActivity.getGuideLayout(activity).setVisibility(View.GONE);
           // Hides the guide and stores "f_detail" as false. commit() writes the value
           // synchronously.
-          activity.getGuidePrefs().edit().putBoolean("f_detail", false).commit();
+          Hot_GDetailActivity.getGuidePrefs(activity).edit().putBoolean("f_detail", false).commit();
           break;
       }
   }

@@ -22,30 +22,30 @@ public class DetailClickListener3 implements View.OnClickListener {
         // instead.
         case R.id.detail_img_collect:
           if (LoginChecker.isLoggedIn(activity)) {
-            activity.getDetailState().collect(activity, activity.getCollectView(), activity.getGoodsId(), activity.getCurrentGoods(), activity.getCurrentIndex());
+            Hot_LDetailActivity.getDetailState(activity).toggleCollect(activity, Hot_LDetailActivity.getCollectView(activity), Hot_LDetailActivity.getGoodsId(activity), Hot_LDetailActivity.getCurrentGoods(activity), Hot_LDetailActivity.getCurrentIndex(activity));
           } else {
-            activity.getDetailInfo();
+            Hot_LDetailActivity.getDetailInfo(activity);
             DialogHelper.showLoadingDialog(activity, activity);
           }
           break;
         case R.id.detail_button_back:
           // Scrolls the left list to the last viewed item before closing, so returning lands on
           // that item.
-          HotRankFragment.leftList.setSelection(activity.getCurrentIndex());
+          HotRankFragment.leftList.setSelection(Hot_LDetailActivity.getCurrentIndex(activity));
           activity.finish();
           break;
         case R.id.detail_button_buy:
-          ActivityUtil.startWithUrl(activity, activity.getCurrentGoods().getExtraA(), MywebActivity.class);
+          ActivityUtil.startWithUrl(activity, Hot_LDetailActivity.getCurrentGoods(activity).getExtraA(), MywebActivity.class);
           break;
         case R.id.detail_button_share:
-          activity.setShareHelper(new DialogHelper());
-          activity.getDetailInfo().showShareDialog(activity, activity, activity.getCurrentGoods());
+          Hot_LDetailActivity.setDetailInfo(activity, new DialogHelper());
+          Hot_LDetailActivity.getDetailInfo(activity).showShareDialog(activity, activity, Hot_LDetailActivity.getCurrentGoods(activity));
           break;
         case R.id.linear_detail_yd:
-          activity.getGuideLayout().setVisibility(View.GONE);
+          Hot_LDetailActivity.getGuideLayout(activity).setVisibility(View.GONE);
           // Hides the guide and stores "f_detail" as false. commit() writes the value
           // synchronously.
-          activity.getGuidePrefs().edit().putBoolean("f_detail", false).commit();
+          Hot_LDetailActivity.getGuidePrefs(activity).edit().putBoolean("f_detail", false).commit();
           break;
       }
   }

@@ -20,7 +20,7 @@ public class DetailLoadTask extends AsyncTask {
     protected ArrayList loadPages(String args[]) {
         DetailActivity.setProducts(activity, DetailActivity
                 .getUiHelper(activity)
-                .fetchProducts("1", args[0],
+                .getAclList("1", args[0],
                         DetailActivity.getDefaultCode(activity)));
         return DetailActivity.getProducts(activity);
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.lovers_tao.activity.Hot_GDetailActivity;
 
-public class DetailPageChangeListener implements PageChangeListener {
+public class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
   final Hot_GDetailActivity activity;
 
   public DetailPageChangeListener(Hot_GDetailActivity activity) {
@@ -14,19 +15,19 @@ public class DetailPageChangeListener implements PageChangeListener {
    * in the same order, as the pager.
    */
   @Override
-  public void a(int position) {
-    activity.setCurrentIndex(position);
+  public void onPageSelected(int position) {
+    Hot_GDetailActivity.setCurrentIndex(activity, position);
     System.gc();
-    activity.setCurrentGoods((CartoonInfo) HotRankFragment.rightItems.get(activity.getCurrentIndex()));
-    activity.setGoodsId(activity.getCurrentGoods().getImageTitle());
+    Hot_GDetailActivity.setCurrentGoods(activity, (CartoonInfo) HotRankFragment.rightItems.get(Hot_GDetailActivity.getCurrentIndex(activity)));
+    Hot_GDetailActivity.setGoodsId(activity, Hot_GDetailActivity.getCurrentGoods(activity).getImageTitle());
     activity.refreshCollectState();
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 }

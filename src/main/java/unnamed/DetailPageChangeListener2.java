@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.lovers_tao.activity.Hot_LDetailActivity;
 
-public class DetailPageChangeListener2 implements PageChangeListener {
+public class DetailPageChangeListener2 implements ViewPager.OnPageChangeListener {
   final Hot_LDetailActivity activity;
 
   public DetailPageChangeListener2(Hot_LDetailActivity activity) {
@@ -14,19 +15,19 @@ public class DetailPageChangeListener2 implements PageChangeListener {
    * the same order, as the pager.
    */
   @Override
-  public void a(int position) {
-    activity.setCurrentIndex(position);
+  public void onPageSelected(int position) {
+    Hot_LDetailActivity.setCurrentIndex(activity, position);
     System.gc();
-    activity.setCurrentGoods((CartoonInfo) HotRankFragment.leftItems.get(activity.getCurrentIndex()));
-    activity.setGoodsId(activity.getCurrentGoods().getImageTitle());
+    Hot_LDetailActivity.setCurrentGoods(activity, (CartoonInfo) HotRankFragment.leftItems.get(Hot_LDetailActivity.getCurrentIndex(activity)));
+    Hot_LDetailActivity.setGoodsId(activity, Hot_LDetailActivity.getCurrentGoods(activity).getImageTitle());
     activity.refreshCollectState();
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.lovers_tao.activity.DetailActivity;
 
-public class DetailPageListener implements PageChangeListener {
+public class DetailPageListener implements ViewPager.OnPageChangeListener {
     final DetailActivity activity;
 
     public DetailPageListener(DetailActivity aDetailActivity) {
@@ -22,7 +23,7 @@ public class DetailPageListener implements PageChangeListener {
         if (what > CategoryFragment.gridItems.size() - 2)
             activity.loadRemoteProducts();
         DetailActivity.setProductKey(activity,
-                DetailActivity.getProduct(activity).getKey());
+                DetailActivity.getProduct(activity).getImageTitle());
         activity.updateCollectIcon();
     }
 

@@ -1,15 +1,17 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 
 import com.leon.lovers_tao.activity.DetailActivity;
 
 import java.util.ArrayList;
 
-public class DetailPagerAdapter extends FragmentPagerAdapterBase {
+public class DetailPagerAdapter extends FragmentPagerAdapter {
 
     public DetailPagerAdapter(DetailActivity aDetailActivity,
-            FragmentManagerCompat fragmentManagerCompat, ArrayList arraylist) {
+            FragmentManager fragmentManagerCompat, ArrayList arraylist) {
         super(fragmentManagerCompat);
         activity = aDetailActivity;
         if (arraylist != null && arraylist.size() != 0)

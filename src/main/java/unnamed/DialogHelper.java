@@ -102,7 +102,7 @@ public class DialogHelper {
         if (cartoonInfo.getImageSubtitle() == null || cartoonInfo.getImageSubtitle().equals("")) {
             path = "";
         } else {
-            path = PathUtil.getDir(context, "L_lover") + "/" + PathUtil.getFilePath(cartoonInfo.getImageSubtitle());
+            path = PathUtil.getStorageDir(context, "L_lover") + "/" + PathUtil.toFileName(cartoonInfo.getImageSubtitle());
         }
         final String imagePath = path;
 

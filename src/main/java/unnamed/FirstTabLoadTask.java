@@ -35,7 +35,7 @@ class FirstTabLoadTask extends AsyncTask {
             fragment.emptyView.setVisibility(View.GONE);
 
             fragment.firstTabAdapter = new ShopGridAdapter(
-                    fragment.c(), fragment.c(),
+                    fragment.getActivity(), fragment.getActivity(),
                     fragment.gridView, fragment.firstTabPages);
             fragment.gridView
                     .setAdapter(fragment.firstTabAdapter);

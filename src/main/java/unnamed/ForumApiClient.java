@@ -156,7 +156,7 @@ public class ForumApiClient {
             }
             // The local hot store is cleared before any of D is read as an object, so if a
             // JSONException is thrown after this point, the store stays empty.
-            localStore.deleteAllHots();
+            localStore.deleteCartoons();
             list = new ArrayList<CartoonInfo>();
             JSONObject chartObj = jsonObject.getJSONObject("D");
             JSONArray GAArray = chartObj.getJSONArray("GA");
@@ -894,7 +894,7 @@ public class ForumApiClient {
                             .commit();
                     list.add(cartoonInfo);
                     // 存进数据库里
-                    localStore.saveCollect(cartoonInfo);
+                    localStore.insertCollect(cartoonInfo);
                 }
             } else {
                 list = null;
@@ -1030,7 +1030,7 @@ public class ForumApiClient {
                             .commit();
                     list.add(cartoonInfo);
                     // 存进数据库里
-                    localStore.saveGCollect(cartoonInfo);
+                    localStore.insertGCollect(cartoonInfo);
                 }
             } else {
                 list = null;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.lovers_tao.activity.GDetailActivity;
 
 /**
  * Keeps the activity's current position, product and key in step with the visible page.
  */
-public class GDetailPageListener implements PageChangeListener {
+public class GDetailPageListener implements ViewPager.OnPageChangeListener {
     final GDetailActivity activity;
 
     public GDetailPageListener(GDetailActivity gDetailActivity) {

@@ -1,18 +1,20 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 
 import com.leon.lovers_tao.activity.GDetailActivity;
 
 import java.util.ArrayList;
 
-public class GDetailPagerAdapter extends FragmentPagerAdapterBase {
+public class GDetailPagerAdapter extends FragmentPagerAdapter {
 
     private final int count;
     private ArrayList items;
     final GDetailActivity activity;
 
-    public GDetailPagerAdapter(GDetailActivity activity, FragmentManagerCompat fm,
+    public GDetailPagerAdapter(GDetailActivity activity, FragmentManager fm,
                                ArrayList prodList) {
         super(fm);
         this.activity = activity;

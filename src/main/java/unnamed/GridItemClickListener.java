@@ -23,11 +23,11 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         switch (tabIndex) {
         case 1:
-            ActivityUtil.startWithPosition(fragment.c(), arg2,
+            ActivityUtil.startWithPosition(fragment.getActivity(), arg2,
                     CDetailActivity.class);
             break;
         case 2:
-            ActivityUtil.startWithPosition(fragment.c(), arg2,
+            ActivityUtil.startWithPosition(fragment.getActivity(), arg2,
                     CDetailActivity2.class);
             break;
         }

@@ -126,14 +126,14 @@ public class HomeFragment extends Fragment {
      * tapping it or the loading view calls this method again.
      */
     void loadData() {
-        if (NetworkUtil.isNetworkAvailable(c())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             loadingView.setVisibility(View.VISIBLE);
             noNetworkView.setVisibility(View.GONE);
             new LoadFirstPageTask(this).execute("0");
         } else {
             loadingView.setVisibility(View.GONE);
             noNetworkView.setVisibility(View.VISIBLE);
-            ActivityUtil.showToast(c(), c().getResources().getString(R.string.no_network).toString());
+            ActivityUtil.showToast(getActivity(), getActivity().getResources().getString(R.string.no_network).toString());
         }
     }
 
@@ -147,20 +147,20 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        dataLoader = new ForumApiClient(c());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dataLoader = new ForumApiClient(getActivity());
 
         // applyLayoutMode reads this, so it must be set before that method runs.
-        preferences = c().getSharedPreferences(PrefKeys.spItem, Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences(PrefKeys.spItem, Context.MODE_PRIVATE);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Order matters: the listeners and the mode need the bound views, and the load needs
-        // dataLoader from d().
+        // dataLoader from onCreate().
         setListeners();
         applyLayoutMode();
         loadData();

@@ -23,13 +23,13 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
             // Both views open GDetailActivity with the tapped position. They share one adapter, so
             // the position means the same item in either view.
             case R.id.gridview:
-                ActivityUtil.startWithPosition(fragment.c(),
+                ActivityUtil.startWithPosition(fragment.getActivity(),
                         position,
                         GDetailActivity.class);
                 break;
 
             case R.id.listview:
-                ActivityUtil.startWithPosition(fragment.c(),
+                ActivityUtil.startWithPosition(fragment.getActivity(),
                         position,
                         GDetailActivity.class);
                 break;

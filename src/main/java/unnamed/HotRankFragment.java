@@ -52,7 +52,7 @@ public class HotRankFragment extends Fragment {
    */
   void initPages() {
     pageViews = new ArrayList();
-    LayoutInflater inflater = c().getLayoutInflater();
+    LayoutInflater inflater = getActivity().getLayoutInflater();
     View view1 = inflater.inflate(R.layout.tab_pull_listview, null);
     View view2 = inflater.inflate(R.layout.tab_pull_listview, null);
     leftRefresh = (PullToRefreshListView) view1.findViewById(R.id.pull_container);
@@ -65,7 +65,7 @@ public class HotRankFragment extends Fragment {
     leftNoNetwork = (RelativeLayout) view1.findViewById(R.id.no_network);
     leftNoData = (RelativeLayout) view1.findViewById(R.id.rela_no_data);
     leftEmptyText = (TextView) view1.findViewById(R.id.text_no_data);
-    leftEmptyText.setText(d().getString(R.string.work).toString());
+    leftEmptyText.setText(getResources().getString(R.string.work).toString());
 
     rightLoading = (LinearLayout) view2.findViewById(R.id.load_linear_data);
     rightNoNetwork = (RelativeLayout) view2.findViewById(R.id.no_network);
@@ -100,13 +100,13 @@ public class HotRankFragment extends Fragment {
    * no-network view, and no task starts.
    */
   void loadLeftList() {
-    if (NetworkUtil.isNetworkAvailable(c())) {
+    if (NetworkUtil.isNetworkAvailable(getActivity())) {
       leftLoading.setVisibility(View.VISIBLE);
       leftNoData.setVisibility(View.GONE);
       leftNoNetwork.setVisibility(View.GONE);
       new LeftListTask(this).execute("");
     } else {
-      ActivityUtil.showToast(c(), "无网络链接");
+      ActivityUtil.showToast(getActivity(), "无网络链接");
       leftLoading.setVisibility(View.GONE);
       leftNoData.setVisibility(View.GONE);
       leftNoNetwork.setVisibility(View.VISIBLE);
@@ -114,13 +114,13 @@ public class HotRankFragment extends Fragment {
   }
 
   void loadRightList() {
-    if (NetworkUtil.isNetworkAvailable(c())) {
+    if (NetworkUtil.isNetworkAvailable(getActivity())) {
       rightLoading.setVisibility(View.VISIBLE);
       rightNoData.setVisibility(View.GONE);
       rightNoNetwork.setVisibility(View.GONE);
       new RightListTask(this).execute("");
     } else {
-      ActivityUtil.showToast(c(), "无网络链接");
+      ActivityUtil.showToast(getActivity(), "无网络链接");
       rightLoading.setVisibility(View.GONE);
       rightNoData.setVisibility(View.GONE);
       rightNoNetwork.setVisibility(View.VISIBLE);
@@ -152,15 +152,15 @@ public class HotRankFragment extends Fragment {
 
   // Creates the data source for both lists.
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
-    dataSource = new ForumApiClient(c());
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    dataSource = new ForumApiClient(getActivity());
   }
 
   // Wires the listeners and the pager, then loads both lists.
   @Override
-  public void e(Bundle savedInstanceState) {
-    super.e(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // This relies on pager and the page views set in onCreateView. Without them these calls throw
     // NullPointerException.
     bindListeners();

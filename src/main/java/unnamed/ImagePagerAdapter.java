@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
@@ -11,7 +12,7 @@ import java.util.List;
  * Pager over a list of prebuilt Views. Each page object is the View itself, which is why
  * isViewFromObject is an identity check.
  */
-public class ImagePagerAdapter extends PagerAdapterBase {
+public class ImagePagerAdapter extends PagerAdapter {
 
 	public List pages;
 	Context context;

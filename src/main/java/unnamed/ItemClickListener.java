@@ -23,10 +23,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
       switch (mode) {
         case 1:
-          ActivityUtil.startWithPosition(fragment.c(), position, Hot_LDetailActivity.class);
+          ActivityUtil.startWithPosition(fragment.getActivity(), position, Hot_LDetailActivity.class);
           break;
         case 2:
-          ActivityUtil.startWithPosition(fragment.c(), position, Hot_GDetailActivity.class);
+          ActivityUtil.startWithPosition(fragment.getActivity(), position, Hot_GDetailActivity.class);
           break;
       }
   }

@@ -23,10 +23,10 @@ class LeftListTask extends AsyncTask<String, String, ArrayList> {
   protected void showItems(ArrayList items) {
     super.onPostExecute(items);
     // A null or empty result shows the no-data view and leaves leftFirstLoad true. The adapter is
-    // skipped when c() is null, but the spinner is still hidden.
+    // skipped when getActivity() is null, but the spinner is still hidden.
     if ((items != null) && (items.size() > 0)) {
-      if (fragment.c() != null) {
-        fragment.leftAdapter = new HomeListAdapter(fragment.c(), fragment.leftItems, fragment.leftList);
+      if (fragment.getActivity() != null) {
+        fragment.leftAdapter = new HomeListAdapter(fragment.getActivity(), fragment.leftItems, fragment.leftList);
         fragment.leftList.setAdapter(fragment.leftAdapter);
       }
       fragment.leftFirstLoad = false;

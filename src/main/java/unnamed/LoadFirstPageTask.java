@@ -32,8 +32,8 @@ class LoadFirstPageTask extends AsyncTask<String, Void, ArrayList> {
         if (products != null) {
             // Grid and list share one adapter, so a position from either view indexes the same
             // item.
-            HomeFragment.adapter = new ShopListAdapter(fragment.c(),
-                    fragment.c(), products, HomeFragment.gridView, HomeFragment.listView);
+            HomeFragment.adapter = new ShopListAdapter(fragment.getActivity(),
+                    fragment.getActivity(), products, HomeFragment.gridView, HomeFragment.listView);
 
             HomeFragment.gridView.setAdapter(HomeFragment.adapter);
             HomeFragment.listView.setAdapter(HomeFragment.adapter);

@@ -27,11 +27,11 @@ class LoadShopsTask extends AsyncTask {
 	protected void showShops(ArrayList shopItems) {
 		super.onPostExecute(shopItems);
 		fragment.loadingLayout.setVisibility(View.GONE);
-		// A null result shows the no-network layout for retry. When c() returns null the list is
+		// A null result shows the no-network layout for retry. When getActivity() returns null the list is
 		// left as it was.
 		if (shopItems != null) {
-			if (fragment.c() != null) {
-				fragment.shopAdapter = new ListShopAdapter2(fragment.c(), shopItems,
+			if (fragment.getActivity() != null) {
+				fragment.shopAdapter = new ShopListAdapter2(fragment.getActivity(), shopItems,
 						fragment.shopListView);
 				fragment.shopListView.setAdapter(fragment.shopAdapter);
 			}

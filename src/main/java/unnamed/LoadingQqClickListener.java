@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Starts the shareQqWeibo flow from the login-choice dialog, then closes that dialog.
+ * Starts the QQ sign-in flow from the login-choice dialog, then closes that dialog.
  */
 final class LoadingQqClickListener implements View.OnClickListener {
     final ActivityResultDispatcher helper;
@@ -17,7 +17,7 @@ final class LoadingQqClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        helper.shareQqWeibo();
+        helper.loginWithQq();
         dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Starts the shareSina flow from the login-choice dialog, then closes that dialog.
+ * Starts the Sina sign-in flow from the login-choice dialog, then closes that dialog.
  */
 final class LoadingSinaClickListener implements View.OnClickListener {
     final ActivityResultDispatcher helper;
@@ -17,7 +17,7 @@ final class LoadingSinaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        helper.shareSina();
+        helper.loginWithSina();
         dialog.dismiss();
     }
 }

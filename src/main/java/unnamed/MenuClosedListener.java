@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.slidingmenu.lib.SlidingMenu.OnClosedListener;
+
 class MenuClosedListener implements OnClosedListener {
 	
 	final MenuItemSelectListener owner;

@@ -18,7 +18,7 @@ public class MenuItemSelectListener implements MenuActionListener {
 	 * the content fragment, while 6 and 7 open activities.
 	 */
 	@Override
-	public void onItemSelected(int position) {
+	public void onMenuAction(int position) {
 		// A new closed listener is installed on every selection.
 		Sliding_MenuActivity.slidingMenu.setOnClosedListener(new MenuClosedListener(this));
 		activity.selectedIndex = position - 1;
@@ -54,27 +54,27 @@ public class MenuItemSelectListener implements MenuActionListener {
 		case 5:
 			// The service page needs either login kind. Without one, only a toast shows and the
 			// menu stays open.
-			if (Sliding_MenuActivity.getResultHelper(activity).isLoggedIn() || Sliding_MenuActivity.getResultHelper(activity).isOauthLoggedIn()) {
+			if (Sliding_MenuActivity.getResultHelper(activity).isSinaLoggedIn() || Sliding_MenuActivity.getResultHelper(activity).isQqLoggedIn()) {
 				Sliding_MenuActivity.slidingMenu.showContent();
 				if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity.getServiceFragment(activity)) {
 					Sliding_MenuActivity.setCurrentFragment(activity, Sliding_MenuActivity.getServiceFragment(activity));
 				}
 			} else {
-				ToastUtil.showToast(activity, "还没有登陆哦!");
+				ActivityUtil.showToast(activity, "还没有登陆哦!");
 			}
 			break;
 		case 6:
-			ToastUtil.openActivity(activity, SearchActivity.class);
+			ActivityUtil.start(activity, SearchActivity.class);
 			Sliding_MenuActivity.slidingMenu.showContent();
 			break;
 		case 7:
-			ToastUtil.openActivity(activity, SettingActivity.class);
+			ActivityUtil.start(activity, SettingActivity.class);
 			Sliding_MenuActivity.slidingMenu.showContent();
 			break;
 		}
 		// Runs for every position, including 6, 7 and a refused 5, with whatever
 		// getCurrentFragment returns at that point.
-		activity.e().a().b(R.id.desktop_frame,
-				Sliding_MenuActivity.getCurrentFragment(activity)).a();
+		activity.getSupportFragmentManager().beginTransaction().replace(R.id.desktop_frame,
+				Sliding_MenuActivity.getCurrentFragment(activity)).commit();
 	}
 }

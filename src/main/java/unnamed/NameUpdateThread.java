@@ -18,7 +18,7 @@ class NameUpdateThread extends Thread {
     public void run() {
         // The untrimmed text is sent, even though validation trimmed it.
         String name = owner.nameInput.getText().toString();
-        if (NetworkUtil.isConnected(owner.context)) {
+        if (NetworkUtil.isNetworkConnected(owner.context)) {
             ForumApiClient jisuApiClient = new ForumApiClient(owner.context);
             String result = jisuApiClient.updateNickname(name, null, null, null, null);
             Message msg = DialogHelper.nameHandler.obtainMessage();

@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.lovers_tao.R;
 import com.leon.lovers_tao.activity.Sliding_MenuActivity;
 
-class PageChangeListener2 implements PageChangeListener {
+class PageChangeListener2 implements ViewPager.OnPageChangeListener {
   final HotRankFragment fragment;
 
   PageChangeListener2(HotRankFragment fragment) {
@@ -15,7 +16,7 @@ class PageChangeListener2 implements PageChangeListener {
    * every other page sets 0.
    */
   @Override
-  public void a(int position) {
+  public void onPageSelected(int position) {
     if (position == 0) {
       fragment.tab1Button.setBackgroundResource(R.drawable.t_tab1_up);
       fragment.tab2Button.setBackgroundResource(R.drawable.t_tab2);
@@ -28,10 +29,10 @@ class PageChangeListener2 implements PageChangeListener {
   }
 
   @Override
-  public void a(int position, float offset, int offsetPixels) {
+  public void onPageScrolled(int position, float offset, int offsetPixels) {
   }
 
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.view.View;
  * Serves the two prebuilt page views. Nothing is created or destroyed here; the views are only
  * attached and detached.
  */
-class PagerContentAdapter extends PagerAdapterBase {
+class PagerContentAdapter extends PagerAdapter {
   final HotRankFragment fragment;
 
   PagerContentAdapter(HotRankFragment fragment) {
@@ -16,41 +17,41 @@ class PagerContentAdapter extends PagerAdapterBase {
   }
 
   @Override
-  public Object a(View viewPager, int position) {
+  public Object instantiateItem(View viewPager, int position) {
     ((ViewPager) viewPager).addView((View) this.fragment.pageViews.get(position));
     return this.fragment.pageViews.get(position);
   }
 
   @Override
-  public void a(View viewPager) {
+  public void startUpdate(View viewPager) {
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     return this.fragment.pageViews.size();
   }
 
   @Override
-  public void b(View viewPager) {
+  public void finishUpdate(View viewPager) {
   }
 
   @Override
-  public void a(View viewPager, int index, Object object) {
+  public void destroyItem(View viewPager, int index, Object object) {
     ((ViewPager) viewPager).removeView((View) this.fragment.pageViews.get(index));
   }
 
   @Override
-  public boolean a(View view, Object object) {
-    // The identity check works because a(View, int) returns the page view itself as the key.
+  public boolean isViewFromObject(View view, Object object) {
+    // The identity check works because instantiateItem(View, int) returns the page view itself as the key.
     return view == object;
   }
 
   @Override
-  public Parcelable a() {
+  public Parcelable saveState() {
     return null;
   }
 
   @Override
-  public void a(Parcelable state, ClassLoader loader) {
+  public void restoreState(Parcelable state, ClassLoader loader) {
   }
 }

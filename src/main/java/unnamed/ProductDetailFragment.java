@@ -54,7 +54,7 @@ public class ProductDetailFragment extends Fragment {
     String imageTitle;
 
     /**
-     * Stores the item under "info_data" and the position under POSITION_KEY. d() reads both back
+     * Stores the item under "info_data" and the position under POSITION_KEY. onCreate() reads both back
      * with the same keys, so the keys must change together.
      */
     public static ProductDetailFragment newInstance(CartoonInfo info, int pos) {
@@ -64,7 +64,7 @@ public class ProductDetailFragment extends Fragment {
         bundle.putSerializable("info_data", info);
         bundle.putInt(POSITION_KEY, pos);
 
-        productFragment.b(bundle);
+        productFragment.setArguments(bundle);
         return productFragment;
     }
 
@@ -98,15 +98,15 @@ public class ProductDetailFragment extends Fragment {
             priceText.setText(spanPrice);
 
             mobileImage.setVisibility(View.VISIBLE);
-            BadgeView badge = new BadgeView(c(), mobileImage);
-            badge.setText(d().getText(
+            BadgeView badge = new BadgeView(getActivity(), mobileImage);
+            badge.setText(getResources().getText(
                     R.string.mobile_text).toString());
             badge.setPadding(18, 0, 0, 0);
             badge.setTextSize(9);
             badge.setBackgroundResource(R.drawable.kon);
             badge.setTextColor(Color.rgb(254, 151, 137));
             badge.setBadgePosition(5);
-            badge.a();
+            badge.show();
         } else {
             // The badge image is shown only in the strike-through branch.
             mobileImage.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class ProductDetailFragment extends Fragment {
      * stays empty.
      */
     void loadDescription() {
-        if (NetworkUtil.isNetworkAvailable(c())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             loadingBar.setVisibility(View.VISIBLE);
             DescriptionLoadTask loadTask = new DescriptionLoadTask(this);
             loadTask.execute("");
@@ -150,14 +150,14 @@ public class ProductDetailFragment extends Fragment {
         descriptionText = (TextView) view.findViewById(R.id.a_detail_text);
         loadingBar = (ProgressBar) view.findViewById(R.id.a_detail_pb);
 
-        float screenWidth = d().getDisplayMetrics().widthPixels;
+        float screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         // scale the image height to the screen width, keeping the item's aspect ratio
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentImage
                 .getLayoutParams();
         // screenWidth is a float, so the division keeps its fraction. Example: width 720,
         // getItemCount 4 and getTotalCount 5 give 720 / 4 * 5 = 900 px. This needs itemInfo, which
-        // is read in d().
+        // is read in onCreate().
         layoutParams.height = (int) (screenWidth / itemInfo.getItemCount()
                 * itemInfo.getTotalCount());
         contentImage.setLayoutParams(layoutParams);
@@ -171,7 +171,7 @@ public class ProductDetailFragment extends Fragment {
      */
     void loadImage(String imageUrl) {
         ImageCallback remoteCallback = new DetailImageCallback(this);
-        Bitmap bmpFromImageLoader = imageLoader.load(c(), imageUrl,
+        Bitmap bmpFromImageLoader = imageLoader.load(getActivity(), imageUrl,
                 remoteCallback, null);
 
         if (bmpFromImageLoader == null) {
@@ -182,29 +182,29 @@ public class ProductDetailFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments, itemInfo is null and position is 0.
-        itemInfo = b() != null ? (CartoonInfo) b()
+        itemInfo = getArguments() != null ? (CartoonInfo) getArguments()
                 .getSerializable("info_data") : null;
-        position = b() != null ? b().getInt(POSITION_KEY) : 0;
+        position = getArguments() != null ? getArguments().getInt(POSITION_KEY) : 0;
 
-        favoriteStore = new CollectDao(c());
-        dataLoader = new ForumApiClient(c());
+        favoriteStore = new CollectDao(getActivity());
+        dataLoader = new ForumApiClient(getActivity());
         shareHelper = new DialogHelper();
         imageLoader = new BitmapLoader();
         statsTracker = new CollectManager();
-        preferences = c().getSharedPreferences(
+        preferences = getActivity().getSharedPreferences(
                 PrefKeys.spCollect, Context.MODE_PRIVATE);
     }
 
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // These calls use the views found in onCreateView and the itemInfo read in d(). Both must
+        // These calls use the views found in onCreateView and the itemInfo read in onCreate(). Both must
         // be set before this point.
         setupBuyButton();
 

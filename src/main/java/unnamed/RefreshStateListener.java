@@ -20,12 +20,12 @@ class RefreshStateListener implements OnListRefreshListener {
   public void onListRefresh(PullToRefreshListView list, int state) {
       switch (state) {
         case 3:
-          if (NetworkUtil.isNetworkAvailable(fragment.c())) {
+          if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
             new RightListTask(fragment).execute("");
           } else {
             fragment.rightLoading.setVisibility(View.GONE);
             fragment.rightNoNetwork.setVisibility(View.VISIBLE);
-            Toast.makeText(fragment.c(), "无网络", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "无网络", Toast.LENGTH_SHORT).show();
           }
         default:
       }

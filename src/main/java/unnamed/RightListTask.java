@@ -23,10 +23,10 @@ class RightListTask extends AsyncTask<String, String, ArrayList> {
   protected void showItems(ArrayList items) {
     super.onPostExecute(items);
     // A null or empty result shows the no-data view and leaves rightFirstLoad true. The adapter is
-    // skipped when c() is null, but the spinner is still hidden.
+    // skipped when getActivity() is null, but the spinner is still hidden.
     if ((items != null) && (items.size() > 0)) {
-      if (fragment.c() != null) {
-        fragment.rightAdapter = new HomeListAdapter(fragment.c(), fragment.rightItems, fragment.rightList);
+      if (fragment.getActivity() != null) {
+        fragment.rightAdapter = new HomeListAdapter(fragment.getActivity(), fragment.rightItems, fragment.rightList);
         fragment.rightList.setAdapter(fragment.rightAdapter);
       }
       fragment.rightFirstLoad = false;

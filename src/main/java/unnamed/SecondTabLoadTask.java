@@ -35,7 +35,7 @@ class SecondTabLoadTask extends AsyncTask {
             fragment.emptyView2.setVisibility(View.GONE);
 
             fragment.secondTabAdapter = new ShopGridAdapter(
-                    fragment.c(), fragment.c(),
+                    fragment.getActivity(), fragment.getActivity(),
                     fragment.gridView2, fragment.secondTabPages);
             fragment.gridView2
                     .setAdapter(fragment.secondTabAdapter);

@@ -30,12 +30,12 @@ class ShareQqWeiboClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Logged-in users share directly on a background thread; others go through shareQqWeibo
+        // Logged-in users share directly on a background thread; others go through the QQ sign-in
         // first.
-        if (SessionUtils.isLoggedIn(context)) {
+        if (LoginChecker.isLoggedIn(context)) {
             new ShareFileThread(this).start();
         } else {
-            helper.shareQqWeibo();
+            helper.loginWithQq();
         }
         // The dialog closes right away, before any background share finishes.
         dialog.dismiss();

@@ -25,7 +25,7 @@ class ShareWeiboClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // When isOnline is true, the client is checked and the share runs on a background thread.
-        // Otherwise shareSina is started instead.
+        // Otherwise the Sina sign-in is started instead.
         if (helper.isOnline()) {
             if (!helper.hasWeiboClient()) {
                 Toast.makeText(context, "没有安装微博客户端！", Toast.LENGTH_SHORT).show();
@@ -33,7 +33,7 @@ class ShareWeiboClickListener implements View.OnClickListener {
                 new WeiboShareThread(this).start();
             }
         } else {
-            helper.shareSina();
+            helper.loginWithSina();
         }
         // The dialog closes in all three branches, including the missing-client toast.
         dialog.dismiss();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Lists shops from shopService. Views are bound in onCreateView, while listeners and the first
- * load happen in e().
+ * load happen in onActivityCreated().
  */
 public class ShopFragment extends Fragment {
 
@@ -34,7 +34,7 @@ public class ShopFragment extends Fragment {
 	String pageSize = "30";
 	ArrayList shopItems = new ArrayList();
 	ForumApiClient shopService;
-	ListShopAdapter2 shopAdapter;
+	ShopListAdapter2 shopAdapter;
 	/**
 	 * Static, so every instance shares it. LoadShopsTask clears it on the first fetch.
 	 */
@@ -68,15 +68,15 @@ public class ShopFragment extends Fragment {
 	 * no-network layout instead. Each call starts a new task; the retry layouts call this again.
 	 */
 	public void loadShops() {
-		if (NetworkUtil.isNetworkAvailable(c())) {
+		if (NetworkUtil.isNetworkAvailable(getActivity())) {
 			noNetworkLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			if (NetworkUtil.isWifiConnected(c())
-					|| NetworkUtil.isMobileConnected(c())) {
+			if (NetworkUtil.isWifiConnected(getActivity())
+					|| NetworkUtil.isMobileConnected(getActivity())) {
 				LoadShopsTask task = new LoadShopsTask(this);
 				task.execute("0");
 			} else {
-				Toast.makeText(c(), "Wifi-no",
+				Toast.makeText(getActivity(), "Wifi-no",
 						Toast.LENGTH_SHORT).show();
 			}
 		} else {
@@ -95,15 +95,15 @@ public class ShopFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		shopService = new ForumApiClient(c());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		shopService = new ForumApiClient(getActivity());
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
-		// Needs the views from initViews and shopService from d(); loadShops uses both.
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// Needs the views from initViews and shopService from onCreate(); loadShops uses both.
 		bindListeners();
 		loadShops();
 	}

@@ -118,7 +118,7 @@ public class ShopGridAdapter extends BaseAdapter {
 		// The URL tag lets GridImageCallback find this cell later. A recycled cell carries the new
 		// URL, so a late result for the old URL finds no match.
 		holder.gridImage.setTag(url);
-		Bitmap bitmap = imageLoader.loadBitmap(context, url,
+		Bitmap bitmap = imageLoader.load(context, url,
 				new GridImageCallback(this), null);
 		// A bitmap returned at once is shown directly; otherwise the loading drawable shows until
 		// the callback fires.

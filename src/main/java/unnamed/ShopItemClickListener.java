@@ -25,7 +25,7 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 			CartoonInfo ci = (CartoonInfo) fragment.shopItems.get(postion);
 			Intent intent = new Intent();
 			intent.putExtra("buy_url", ci.getExtraA());
-			intent.setClass(fragment.c(), ShopwebActivity.class);
+			intent.setClass(fragment.getActivity(), ShopwebActivity.class);
 			fragment.startActivity(intent);
 			// The page opens first, and the click is recorded on its own thread so the service
 			// call stays off the main thread.

@@ -139,7 +139,7 @@ public class ShopListAdapter extends BaseAdapter {
 			String url = info.getImageSubtitle();
 			// The tag is matched by ListGridImageCallback, which searches gridView.
 			holder.gridImage.setTag(url);
-			Bitmap bitmap = imageLoader.loadBitmap(context, url,
+			Bitmap bitmap = imageLoader.load(context, url,
 					new ListGridImageCallback(this), null);
 			if (bitmap != null) {
 				holder.gridImage.setImageBitmap(bitmap);
@@ -174,7 +174,7 @@ public class ShopListAdapter extends BaseAdapter {
 			String url = info.getImageSubtitle();
 			// The tag is matched by ListImageCallback, which searches listView.
 			holder.listImage.setTag(url);
-			Bitmap bitmap = imageLoader.loadBitmap(context, url,
+			Bitmap bitmap = imageLoader.load(context, url,
 					new ListImageCallback(this), null);
 			if (bitmap != null) {
 				holder.listImage.setImageBitmap(bitmap);

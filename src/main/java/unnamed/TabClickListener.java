@@ -22,7 +22,7 @@ class TabClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         switch (viewId) {
         case R.id.head_img_left:
-            Sliding_MenuActivity.slidingMenu.b();
+            Sliding_MenuActivity.slidingMenu.toggle();
             break;
 
         case R.id.tab1:

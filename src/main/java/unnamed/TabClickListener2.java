@@ -38,7 +38,7 @@ class TabClickListener2 implements View.OnClickListener {
           this.fragment.pager.setCurrentItem(1);
           break;
         case R.id.head_img_left:
-          Sliding_MenuActivity.slidingMenu.b();
+          Sliding_MenuActivity.slidingMenu.toggle();
           break;
       }
   }

@@ -29,7 +29,7 @@ public class UserCenterClickListener implements View.OnClickListener{
 		case R.id.update_img_head:
 			// The flag is set before Photo opens.
 			GlobalState.isReady = true;
-			ToastUtil.openActivity(activity, Photo.class);
+			ActivityUtil.start(activity, Photo.class);
 			break;
 		case R.id.text_name:
 			// The name text and the edit icon open the same dialog.
@@ -41,13 +41,13 @@ public class UserCenterClickListener implements View.OnClickListener{
 		case R.id.my_order:
 			// The order, logistics and cart pages open in MywebActivity with URLs taken from
 			// string resources.
-			ToastUtil.openUrl(activity, activity.getResources().getString(R.string.myorder).toString(), MywebActivity.class);
+			ActivityUtil.startWithUrl(activity, activity.getResources().getString(R.string.myorder).toString(), MywebActivity.class);
 			break;
 		case R.id.my_logistics:
-			ToastUtil.openUrl(activity, activity.getResources().getString(R.string.mylogistics).toString(), MywebActivity.class);
+			ActivityUtil.startWithUrl(activity, activity.getResources().getString(R.string.mylogistics).toString(), MywebActivity.class);
 			break;
 		case R.id.my_shopping:
-			ToastUtil.openUrl(activity, activity.getResources().getString(R.string.mycart).toString(), MywebActivity.class);
+			ActivityUtil.startWithUrl(activity, activity.getResources().getString(R.string.mycart).toString(), MywebActivity.class);
 			break;
 		}
 	}

@@ -16,7 +16,7 @@ public class WebTouchListener implements View.OnTouchListener {
   public boolean onTouch(View view, MotionEvent event) {
     // Gives the web view focus on every touch. Returning false lets the view still handle the
     // event.
-    activity.getWebView().requestFocus();
+    MywebActivity.getWebView(activity).requestFocus();
     return false;
   }
 }

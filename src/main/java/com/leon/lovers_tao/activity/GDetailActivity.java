@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import unnamed.ActivityTracker;
 import unnamed.ActivityResultDispatcher;
 import unnamed.NetworkUtil;
-import unnamed.ToastUtil;
+import unnamed.ActivityUtil;
 import unnamed.GDetailPageListener;
 import unnamed.MoreItemsLoadTask;
 import unnamed.GDetailClickListener;
@@ -141,7 +141,7 @@ public class GDetailActivity extends FragmentActivity {
 						.getImageTitle());
 			}
 		} else {
-			ToastUtil.show(this, getResources().getString(R.string.no_network)
+			ActivityUtil.showToast(this, getResources().getString(R.string.no_network)
 					.toString());
 		}
 	}

@@ -25,7 +25,7 @@ import unnamed.DetailPageChangeListener;
 import unnamed.DialogHelper;
 import unnamed.ForumApiClient;
 import unnamed.HotRankFragment;
-import unnamed.PrefsKeys;
+import unnamed.PrefKeys;
 
 public class Hot_GDetailActivity extends FragmentActivity{
 	private int currentIndex;
@@ -50,9 +50,9 @@ public class Hot_GDetailActivity extends FragmentActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
 		
-		settingsPrefs = getSharedPreferences(PrefsKeys.SETTINGS, Context.MODE_PRIVATE);
-		collectPrefs = getSharedPreferences(PrefsKeys.COLLECT, Context.MODE_PRIVATE);
-		guidePrefs = getSharedPreferences(PrefsKeys.GUIDE, Context.MODE_PRIVATE);
+		settingsPrefs = getSharedPreferences(PrefKeys.spLike, Context.MODE_PRIVATE);
+		collectPrefs = getSharedPreferences(PrefKeys.spCollect, Context.MODE_PRIVATE);
+		guidePrefs = getSharedPreferences(PrefKeys.spFirst, Context.MODE_PRIVATE);
 		activityHelper = new CollectDao(this);
 		
 		final Intent intent = getIntent();
@@ -124,11 +124,11 @@ public class Hot_GDetailActivity extends FragmentActivity{
 		new ActivityResultDispatcher(this, this);
 		
 		// Forward the result to the registered handlers
-		if(ActivityResultDispatcher.resultCallback !=null)
-			ActivityResultDispatcher.resultCallback.onActivityResult(requestCode, resultCode, intent);
+		if(ActivityResultDispatcher.resultListener !=null)
+			ActivityResultDispatcher.resultListener.onActivityResult(requestCode, resultCode, intent);
 		
-		if(ActivityResultDispatcher.resultHandler != null){
-			if(!ActivityResultDispatcher.resultHandler.handleResult(requestCode, resultCode, intent)){
+		if(ActivityResultDispatcher.fallbackListener != null){
+			if(!ActivityResultDispatcher.fallbackListener.onActivityResult(requestCode, resultCode, intent)){
 				if(intent == null)
 					return;
 				return ;

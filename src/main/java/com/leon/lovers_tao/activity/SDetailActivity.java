@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 import com.leon.lovers_tao.R;
 
 import unnamed.ActivityTracker;
-import unnamed.ShareHelper;
+import unnamed.ActivityResultDispatcher;
 import unnamed.DetailPageChangeListener3;
 import unnamed.DetailClickListener4;
 import unnamed.DetailPagerAdapter4;
 import unnamed.PrefKeys;
 import unnamed.CollectDao;
-import unnamed.ShareInfo;
+import unnamed.CartoonInfo;
 import unnamed.CollectManager;
 import unnamed.ForumApiClient;
 import unnamed.DialogHelper;
@@ -35,7 +35,7 @@ public class SDetailActivity extends FragmentActivity {
 	 */
 	private int position;
 	private String itemId;
-	private ShareInfo currentItem;
+	private CartoonInfo currentItem;
 	private CollectManager registry;
 	private DetailPagerAdapter4 pagerAdapter;
 	private ViewPager viewPager;
@@ -56,13 +56,13 @@ public class SDetailActivity extends FragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		new ShareHelper(this, this);
-		if (ShareHelper.ssoHandler != null) {
-			ShareHelper.ssoHandler.onActivityResult(requestCode, resultCode, intent);
+		new ActivityResultDispatcher(this, this);
+		if (ActivityResultDispatcher.resultListener != null) {
+			ActivityResultDispatcher.resultListener.onActivityResult(requestCode, resultCode, intent);
 		}
-		if (ShareHelper.authHandler != null) {
+		if (ActivityResultDispatcher.fallbackListener != null) {
 		}
-		boolean flag = ShareHelper.authHandler.onActivityResult(requestCode, resultCode,
+		boolean flag = ActivityResultDispatcher.fallbackListener.onActivityResult(requestCode, resultCode,
 				intent);
 		if (flag) {
 		} else if (intent != null) {
@@ -88,7 +88,7 @@ public class SDetailActivity extends FragmentActivity {
 				|| SearchActivity.results.size() == 0) {
 			SDetailActivity.this.finish();
 		} else {
-			currentItem = (ShareInfo) SearchActivity.results.get(position);
+			currentItem = (CartoonInfo) SearchActivity.results.get(position);
 			searchHelper = new ForumApiClient(this);
 			registry = new CollectManager();
 			// The image title serves as the item key. Collect state is stored under "collect" +
@@ -131,8 +131,8 @@ public class SDetailActivity extends FragmentActivity {
 		return paramString;
 	}
 
-	public static ShareInfo setCurrentItem(
-			SDetailActivity paramSDetailActivity, ShareInfo paramShareInfo) {
+	public static CartoonInfo setCurrentItem(
+			SDetailActivity paramSDetailActivity, CartoonInfo paramShareInfo) {
 		paramSDetailActivity.currentItem = paramShareInfo;
 		return paramShareInfo;
 	}
@@ -143,7 +143,7 @@ public class SDetailActivity extends FragmentActivity {
 		return paramDialogHelper;
 	}
 
-	public static ShareInfo getCurrentItem(SDetailActivity paramSDetailActivity) {
+	public static CartoonInfo getCurrentItem(SDetailActivity paramSDetailActivity) {
 		return paramSDetailActivity.currentItem;
 	}
 
@@ -215,6 +215,7 @@ public class SDetailActivity extends FragmentActivity {
 				R.id.detail_button_back));
 		linearYd.setOnClickListener(new DetailClickListener4(this, 
 				R.id.linear_detail_yd));
+		buyButton.setOnClickListener(new DetailClickListener4(this, R.id.detail_button_buy));
 		viewPager.setOnPageChangeListener(new DetailPageChangeListener3(this));
 	}
 

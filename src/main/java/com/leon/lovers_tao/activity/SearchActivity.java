@@ -148,7 +148,7 @@ public class SearchActivity extends Activity {
 			loadingView.setVisibility(View.VISIBLE);
 			// If the network counts as available but not connected, no task starts and the loading
 			// view stays visible.
-			if(NetworkUtil.isConnected(this)){
+			if(NetworkUtil.isNetworkConnected(this)){
 				SearchTask task = new SearchTask(this);
 				// The task is always started with "0" here, whatever pageIndex holds.
 				task.execute(new String[] { "0" });	

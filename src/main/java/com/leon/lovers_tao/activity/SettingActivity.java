@@ -21,7 +21,7 @@ import unnamed.AboutClickListener;
 import unnamed.CacheClearedHandler;
 import unnamed.CacheClearThread;
 import unnamed.CacheSizeHandler;
-import unnamed.UpdateInfo;
+import unnamed.PostInfo;
 import unnamed.ForumApiClient;
 
 /**
@@ -42,7 +42,7 @@ public class SettingActivity extends FragmentActivity {
 	 */
 	public Handler messageHandler = new CacheClearedHandler(this);
 	public Handler updateHandler = new CacheSizeHandler(this);
-	private UpdateInfo updateChecker;
+	private PostInfo updateChecker;
 	private ProgressDialog checkDialog;
 	private ProgressDialog progressDialog;
 	private SkinApplier skinApplier;
@@ -61,8 +61,8 @@ public class SettingActivity extends FragmentActivity {
 		return paramProgressDialog;
 	}
 
-	public static UpdateInfo setUpdateChecker(SettingActivity paramSettingActivity,
-			UpdateInfo paramUpdateChecker) {
+	public static PostInfo setUpdateChecker(SettingActivity paramSettingActivity,
+			PostInfo paramUpdateChecker) {
 		paramSettingActivity.updateChecker = paramUpdateChecker;
 		return paramUpdateChecker;
 	}
@@ -75,7 +75,7 @@ public class SettingActivity extends FragmentActivity {
 		return paramSettingActivity.settingHelper;
 	}
 
-	public static UpdateInfo getUpdateChecker(SettingActivity paramSettingActivity) {
+	public static PostInfo getUpdateChecker(SettingActivity paramSettingActivity) {
 		return paramSettingActivity.updateChecker;
 	}
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityTracker;
-import unnamed.ShareHelper;
+import unnamed.ActivityResultDispatcher;
 import unnamed.ExitHelper;
 import unnamed.AppUtils;
 import unnamed.LeftMenuView;
@@ -60,7 +60,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 
 	private SharedPreferences flagPrefs;
 
-	private ShareHelper resultHelper;
+	private ActivityResultDispatcher resultHelper;
 
 	/**
 	 * Static and replaced on every onCreate, so it refers to the latest instance.
@@ -119,7 +119,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		return paramSliding_MenuActivity.mineFragment;
 	}
 
-	public static ShareHelper getResultHelper(
+	public static ActivityResultDispatcher getResultHelper(
 			Sliding_MenuActivity paramSliding_MenuActivity) {
 		return paramSliding_MenuActivity.resultHelper;
 	}
@@ -138,13 +138,13 @@ public class Sliding_MenuActivity extends FragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		new ShareHelper(this, this);
-		if (ShareHelper.ssoHandler != null) {
-			ShareHelper.ssoHandler.onActivityResult(requestCode, resultCode, intent);
+		new ActivityResultDispatcher(this, this);
+		if (ActivityResultDispatcher.resultListener != null) {
+			ActivityResultDispatcher.resultListener.onActivityResult(requestCode, resultCode, intent);
 		}
-		if (ShareHelper.authHandler != null) {
+		if (ActivityResultDispatcher.fallbackListener != null) {
 		}
-		boolean flag = ShareHelper.authHandler.onActivityResult(requestCode, resultCode, intent);
+		boolean flag = ActivityResultDispatcher.fallbackListener.onActivityResult(requestCode, resultCode, intent);
 		if (flag) {
 		} else if (intent != null) {
 		} else {
@@ -199,7 +199,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		if (userPrefs.getBoolean("f_left", true)) {
 			leftLayout.setVisibility(View.VISIBLE);
 		}
-		resultHelper = new ShareHelper(this, this);
+		resultHelper = new ActivityResultDispatcher(this, this);
 		// Field names do not match the types. The types follow fragmentNames indices 0–4:
 		// Category, Home, HotRank, Shop, Collect.
 		homeFragment = new CategoryFragment();
@@ -220,8 +220,8 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		slidingMenu.setFadeDegree(0.35F);
 		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setMenu(menuManager.getRootView());
-		getSupportFragmentManager().a().b(R.id.desktop_frame, currentFragment)
-				.a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.desktop_frame, currentFragment)
+				.commit();
 		bindListeners();
 		registry.startPolling(this);
 	}

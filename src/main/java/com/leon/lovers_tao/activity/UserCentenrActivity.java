@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.leon.lovers_tao.R;
 
-import unnamed.UserInfoSaver;
+import unnamed.ImageLoader;
 import unnamed.NetworkUtil;
 import unnamed.ActivityUtil;
 import unnamed.AvatarUploadHandler;
@@ -77,7 +77,7 @@ public class UserCentenrActivity extends Activity {
 		// image loader.
 		nameText.setText(userPrefs.getString("name", ""));
 		backImage.setBackgroundResource(R.drawable.back_s);
-		UserInfoSaver.loadImage(this, userPrefs.getString("im", ""), avatarImage);
+		ImageLoader.displayImage(this, userPrefs.getString("im", ""), avatarImage);
 	}
 
 	void bindListeners() {
@@ -125,7 +125,7 @@ public class UserCentenrActivity extends Activity {
 				progressDialog.show();
 				new AvatarUploadThread(this).start();
 			} else {
-				ActivityUtil.showMessage(this, "没有网络");
+				ActivityUtil.showToast(this, "没有网络");
 			}
 		}
 	}

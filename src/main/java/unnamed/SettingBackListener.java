@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.leon.lovers_tao.activity.SettingActivity;
+
+public class SettingBackListener implements View.OnClickListener {
+    final SettingActivity activity;
+
+    public SettingBackListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

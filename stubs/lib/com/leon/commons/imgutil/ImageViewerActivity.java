@@ -1,0 +1,37 @@
+// Small working replacement for the shared image library's viewer, which cannot be had here:
+// shows the cached file of the "imageURL" extra full screen; a tap closes it.
+package com.leon.commons.imgutil;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.io.File;
+
+import unnamed.PathUtil;
+
+public class ImageViewerActivity extends Activity {
+    protected ImageView imageView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageView = new ImageView(this);
+        imageView.setBackgroundColor(Color.BLACK);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        String url = getIntent().getStringExtra("imageURL");
+        if (url != null) {
+            File file = new File(PathUtil.getStorageDir(this, "L_lover"), PathUtil.toFileName(url));
+            imageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+        }
+        imageView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        setContentView(imageView);
+    }
+}
