@@ -12,7 +12,16 @@ import com.leon.lovers_tao.R;
 import com.leon.lovers_tao.activity.Sliding_MenuActivity;
 import com.leon.lovers_tao.service.NewNumService;
 
+import com.leon.lovers_tao.activity.SearchActivity;
+import com.leon.lovers_tao.activity.SettingActivity;
+
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -50,5 +59,89 @@ public class MainScreenTest extends AppTest {
         hint.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertEquals(View.GONE, hint.getVisibility());
         assertFalse(prefs(PrefKeys.spFirst).getBoolean("f_left", true));
+    }
+
+    private static Fragment shown(Sliding_MenuActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.desktop_frame);
+    }
+
+    /** Taps the menu child at the list's flat position (group rows count too). */
+    private static void tapMenu(Sliding_MenuActivity main, int flatPosition) {
+        ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.menu_list);
+        menu.performItemClick(null, flatPosition, flatPosition);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leftMenuSwapsScreensOpensActivitiesAndRefusesWithoutSignIn() throws Exception {
+        Sliding_MenuActivity main = open(Sliding_MenuActivity.class);
+        ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.menu_list);
+        assertEquals(3, menu.getExpandableListAdapter().getGroupCount());
+        assertEquals(7, menu.getExpandableListAdapter().getChildrenCount(0));
+
+        tapMenu(main, 2);
+        assertTrue(shown(main) instanceof HomeFragment);
+        await("home items", new Callable<Boolean>() {
+            public Boolean call() {
+                return HomeFragment.adapter != null && HomeFragment.gridView.getAdapter() == HomeFragment.adapter;
+            }
+        });
+        tapMenu(main, 3);
+        assertTrue(shown(main) instanceof HotRankFragment);
+        tapMenu(main, 4);
+        assertTrue(shown(main) instanceof ShopFragment);
+        tapMenu(main, 1);
+        assertTrue(shown(main) instanceof CategoryFragment);
+
+        tapMenu(main, 5);
+        assertEquals("还没有登陆哦!", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(main) instanceof CategoryFragment);
+        tapMenu(main, 9);
+        assertEquals("还没有登陆哦!", ShadowToast.getTextOfLatestToast());
+
+        tapMenu(main, 6);
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tapMenu(main, 7);
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ExitHelper.exitPending = false;
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        ExitHelper.exitPending = false;
+    }
+
+    @Test
+    public void signedInMenuOpensCollectionsAndHeaderShowsTheUser() throws Exception {
+        String uid = signIn();
+        prefs(SessionUtils.SINA_PREFS).edit().putString("token", "t").commit();
+        Sliding_MenuActivity main = open(Sliding_MenuActivity.class);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.linear_left_out).getVisibility());
+
+        tapMenu(main, 5);
+        assertTrue(shown(main) instanceof CollectFragment);
+
+        main.sendBroadcast(new Intent(BroadcastActions.leftAction));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(server.userName(uid), ((TextView) main.findViewById(R.id.text_left_name)).getText().toString());
+    }
+
+    @Test
+    public void pollingReportsNewCommentsOnCollectedItems() throws Exception {
+        signIn();
+        new ForumApiClient(app).requestCourseUrl("101");
+        server.addComment("101", "新评论");
+        GlobalState.notifyEnabled = true;
+        open(Sliding_MenuActivity.class);
+        await("comment broadcast", new Callable<Boolean>() {
+            public Boolean call() {
+                for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+                    if (BroadcastActions.commentAction.equals(sent.getAction())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 }
