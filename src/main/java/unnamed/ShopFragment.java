@@ -74,7 +74,7 @@ public class ShopFragment extends Fragment {
 			if (NetworkUtil.isWifiConnected(getActivity())
 					|| NetworkUtil.isMobileConnected(getActivity())) {
 				LoadShopsTask task = new LoadShopsTask(this);
-				task.execute("0");
+				task.execute(new String[] { "0" });
 			} else {
 				Toast.makeText(getActivity(), "Wifi-no",
 						Toast.LENGTH_SHORT).show();
