@@ -112,6 +112,17 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void recreatedMainScreenKeepsTheChosenScreenShown() throws Exception {
+        org.robolectric.android.controller.ActivityController<Sliding_MenuActivity> controller =
+                org.robolectric.Robolectric.buildActivity(Sliding_MenuActivity.class).setup();
+        tapMenu(controller.get(), 3);
+        controller.recreate();
+        Sliding_MenuActivity main = controller.get();
+        assertTrue(shown(main) instanceof HotRankFragment);
+        assertTrue(shown(main).getView().isShown());
+    }
+
+    @Test
     public void signedInMenuOpensCollectionsAndHeaderShowsTheUser() throws Exception {
         String uid = signIn();
         prefs(SessionUtils.SINA_PREFS).edit().putString("token", "t").commit();

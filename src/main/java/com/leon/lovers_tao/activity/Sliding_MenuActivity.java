@@ -220,6 +220,8 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		slidingMenu.setFadeDegree(0.35F);
 		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setMenu(menuManager.getRootView());
+		// A fragment restored from the saved state is already in desktop_frame and stays there.
+		if (!currentFragment.isAdded())
 		getSupportFragmentManager().beginTransaction().replace(R.id.desktop_frame, currentFragment)
 				.commit();
 		bindListeners();
