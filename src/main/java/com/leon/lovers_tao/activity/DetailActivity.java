@@ -137,8 +137,8 @@ public class DetailActivity extends FragmentActivity {
 				// the title at index 19 goes to DetailLoadTask.
 				int position = CategoryFragment.gridItems.size() - 1;
 				DetailLoadTask doujinTask = new DetailLoadTask(this);
-				doujinTask.execute(((CartoonInfo) CategoryFragment.gridItems.get(position))
-						.getImageTitle());
+				doujinTask.execute(new String[] { ((CartoonInfo) CategoryFragment.gridItems.get(position))
+						.getImageTitle() });
 			}
 		} else {
 			ActivityUtil.showToast(this, getResources().getString(R.string.no_network)
