@@ -18,6 +18,11 @@ public class CDetail2RefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.e("bb", "bb");
         CDetailActivity2.getPagerAdapter(activity).notifyDataSetChanged();
+        // Nothing is left to show once the last collected item is removed.
+        if (CollectFragment.secondTabPages.isEmpty()) {
+            activity.finish();
+            return;
+        }
         CDetailActivity2.setProduct(activity, (CartoonInfo) CollectFragment.secondTabPages.get(CDetailActivity2
                 .getPosition(activity)));
         activity.updateCollectIcon();

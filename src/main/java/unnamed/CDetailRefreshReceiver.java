@@ -20,6 +20,11 @@ public class CDetailRefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         CDetailActivity.getPagerAdapter(activity).notifyDataSetChanged();
+        // Nothing is left to show once the last collected item is removed.
+        if (CollectFragment.firstTabPages.isEmpty()) {
+            activity.finish();
+            return;
+        }
         CDetailActivity.setProduct(activity, (CartoonInfo) CollectFragment.firstTabPages.get(CDetailActivity
                 .getPosition(activity)));
         CDetailActivity.setProductKey(activity, CDetailActivity.getProduct(activity)

@@ -245,6 +245,16 @@ public class DetailCollectTest extends AppTest {
         });
         assertFalse(prefs(PrefKeys.spCollect).getBoolean("collect102", true));
         assertEquals(Arrays.asList("101", "108"), server.collects(uid));
+
+        tap(tabs.gridView2, 0);
+        final CDetailActivity2 last = open(CDetailActivity2.class, shadowOf(tabs.getActivity()).getNextStartedActivity());
+        click(last.findViewById(R.id.detail_img_collect));
+        await("last item uncollected", new Callable<Boolean>() {
+            public Boolean call() {
+                return CollectFragment.secondTabPages.isEmpty() && last.isFinishing();
+            }
+        });
+        assertEquals(Arrays.asList("101"), server.collects(uid));
     }
 
     @Test
