@@ -16,11 +16,11 @@ class WeiboShareThread extends Thread {
         Looper.prepare();
         String text = owner.cartoonInfo.getPublishTime();
         if (text.length() > 122) {
-            StringUtil.substring(text, 0, 120);
+            text = StringUtil.substring(text, 0, 120);
         }
-        // getPublishTime is shared as the text, with getDownloadSize passed alongside the image
-        // path.
-        owner.helper.shareWeibo(owner.cartoonInfo.getPublishTime(), owner.imagePath,
+        // getPublishTime, cut to 120 characters when longer than 122, is shared as the text, with
+        // getDownloadSize passed alongside the image path.
+        owner.helper.shareWeibo(text, owner.imagePath,
                 owner.cartoonInfo.getDownloadSize());
     }
 }

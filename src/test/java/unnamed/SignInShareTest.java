@@ -196,6 +196,13 @@ public class SignInShareTest extends AppTest {
         await("Sina share", hasOne(WeiboClient.sent));
         assertArrayEquals(new String[] { text, image.getPath(), page }, WeiboClient.sent.get(0));
         assertToast("分享成功");
+        String longText = new String(new char[130]).replace('\0', '长');
+        item.setPublishTime(longText);
+        WeiboClient.sent.clear();
+        share(detail, R.id.share_img_sina);
+        await("long Sina share", hasOne(WeiboClient.sent));
+        assertEquals(longText.substring(0, 120), WeiboClient.sent.get(0)[0]);
+        item.setPublishTime(text);
 
         share(detail, R.id.share_img_qqweibo);
         await("QQ Weibo share", hasOne(QqClient.sentToWeibo));
