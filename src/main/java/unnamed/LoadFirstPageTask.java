@@ -29,7 +29,7 @@ class LoadFirstPageTask extends AsyncTask<String, Void, ArrayList> {
         super.onPostExecute(products);
         fragment.loadingView.setVisibility(View.GONE);
 
-        if (products != null) {
+        if (products != null && fragment.getActivity() != null) {
             // Grid and list share one adapter, so a position from either view indexes the same
             // item.
             HomeFragment.adapter = new ShopListAdapter(fragment.getActivity(),

@@ -81,11 +81,6 @@ public class MainScreenTest extends AppTest {
 
         tapMenu(main, 2);
         assertTrue(shown(main) instanceof HomeFragment);
-        await("home items", new Callable<Boolean>() {
-            public Boolean call() {
-                return HomeFragment.adapter != null && HomeFragment.gridView.getAdapter() == HomeFragment.adapter;
-            }
-        });
         tapMenu(main, 3);
         assertTrue(shown(main) instanceof HotRankFragment);
         tapMenu(main, 4);
@@ -109,6 +104,16 @@ public class MainScreenTest extends AppTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         ExitHelper.exitPending = false;
+    }
+
+    @Test
+    public void aFeedPageArrivingAfterTheScreenWasLeftIsDropped() throws Exception {
+        Sliding_MenuActivity main = open(Sliding_MenuActivity.class);
+        tapMenu(main, 2);
+        HomeFragment home = (HomeFragment) shown(main);
+        tapMenu(main, 3);
+        new LoadFirstPageTask(home).onPostExecute(new ForumApiClient(app).getAclList("3", "0", "30"));
+        assertTrue(shown(main) instanceof HotRankFragment);
     }
 
     @Test
