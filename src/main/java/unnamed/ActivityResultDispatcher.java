@@ -13,8 +13,8 @@ import standin.social.SignInStandIn;
 import standin.social.WeiboClient;
 
 /**
- * Bridge to the QQ and Sina sign-in and share services. A sign-in stores the provider's token,
- * then logs in to the app's server on a worker thread and broadcasts leftAction on success.
+ * Bridge to the QQ and Sina sign-in and share services. A sign-in logs in to the app's server on a
+ * worker thread; on success it stores the provider's token and broadcasts leftAction.
  * Activities hand their results to the two static listeners.
  */
 public class ActivityResultDispatcher {
@@ -92,7 +92,7 @@ public class ActivityResultDispatcher {
     }
 
     /**
-     * Stores the provider's token, then signs in to the app's server with it.
+     * Signs in to the app's server with the provider's token, kept only when that succeeds.
      */
     class SignInListener implements SignInStandIn.AuthListener {
         final String prefsName;
@@ -104,15 +104,16 @@ public class ActivityResultDispatcher {
         }
 
         public void onComplete(final String providerUid, final String token, long expiresInSeconds) {
-            SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+            final SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
             editor.putString("uid", providerUid).putString("token", token)
-                    .putLong("expires", System.currentTimeMillis() + expiresInSeconds * 1000).commit();
+                    .putLong("expires", System.currentTimeMillis() + expiresInSeconds * 1000);
             new Thread() {
                 public void run() {
                     final int code = new ForumApiClient(context).login(kind, providerUid, token);
                     uiHandler.post(new Runnable() {
                         public void run() {
                             if (code == 0 && LoginChecker.isLoggedIn(context)) {
+                                editor.commit();
                                 context.sendBroadcast(new Intent(BroadcastActions.leftAction));
                                 ActivityUtil.showToast(context, "登录成功");
                             } else {

@@ -1,14 +1,14 @@
 package unnamed;
 
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 
 import com.leon.lovers_tao.activity.CDetailActivity2;
 
 import java.util.ArrayList;
 
-public class CDetail2PagerAdapter extends FragmentPagerAdapter {
+public class CDetail2PagerAdapter extends FragmentStatePagerAdapter {
 
     public CDetail2PagerAdapter(CDetailActivity2 aCDetailActivity,
             FragmentManager fragmentManagerCompat, ArrayList arraylist) {
@@ -24,7 +24,8 @@ public class CDetail2PagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(Object obj) {
         // -2 is PagerAdapter.POSITION_NONE. Every page counts as removed on notifyDataSetChanged,
-        // so the refresh receiver's call rebuilds all fragments from current data.
+        // so the refresh receiver's call rebuilds all fragments from current data (the state
+        // adapter removes a destroyed page's fragment, where the plain one would re-attach it).
         return -2;
     }
 

@@ -3,8 +3,10 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
+import com.leon.lovers_tao.R;
 import com.leon.lovers_tao.activity.CDetailActivity2;
 
 public class CDetail2RefreshReceiver extends BroadcastReceiver {
@@ -23,8 +25,13 @@ public class CDetail2RefreshReceiver extends BroadcastReceiver {
             activity.finish();
             return;
         }
+        // The page the pager shows once the list has changed, kept within the list.
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        pager.setCurrentItem(Math.min(pager.getCurrentItem(), CollectFragment.secondTabPages.size() - 1));
         CDetailActivity2.setProduct(activity, (CartoonInfo) CollectFragment.secondTabPages.get(CDetailActivity2
-                .getPosition(activity)));
+                .setPosition(activity, pager.getCurrentItem())));
+        CDetailActivity2.setProductKey(activity, CDetailActivity2.getProduct(activity)
+                .getImageTitle());
         activity.updateCollectIcon();
     }
 }

@@ -3,7 +3,9 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
+import com.leon.lovers_tao.R;
 import com.leon.lovers_tao.activity.CDetailActivity;
 
 public class CDetailRefreshReceiver extends BroadcastReceiver {
@@ -14,8 +16,8 @@ public class CDetailRefreshReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Rebuilds the pages, then reads the product at the current position from firstTabPages again.
-     * That position must still be in range after the list changes.
+     * Rebuilds the pages, then reads the product at the pager's current position from
+     * firstTabPages again.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -25,8 +27,11 @@ public class CDetailRefreshReceiver extends BroadcastReceiver {
             activity.finish();
             return;
         }
+        // The page the pager shows once the list has changed, kept within the list.
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        pager.setCurrentItem(Math.min(pager.getCurrentItem(), CollectFragment.firstTabPages.size() - 1));
         CDetailActivity.setProduct(activity, (CartoonInfo) CollectFragment.firstTabPages.get(CDetailActivity
-                .getPosition(activity)));
+                .setPosition(activity, pager.getCurrentItem())));
         CDetailActivity.setProductKey(activity, CDetailActivity.getProduct(activity)
                 .getImageTitle());
         activity.updateCollectIcon();

@@ -25,7 +25,10 @@ class DescriptionLoadTask extends AsyncTask<String, Void, String> {
      */
     protected void showDescription(String product) {
         super.onPostExecute(product);
-
+        // A page removed from its pager before the description arrived has nowhere to show it.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         if (product != null) {
             fragment.description = Html.fromHtml(product, new CachedImageGetter(fragment.getActivity(),
                     fragment.descriptionText), new ImgTagHandler(fragment.getActivity()));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             InputMethodManager input = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             input.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            // A new search hides the last one's no-result notice.
+            SearchActivity.getNoResultView(activity).setVisibility(View.GONE);
             activity.loadResults();
         }
         return true;

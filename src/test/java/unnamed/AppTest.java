@@ -61,6 +61,7 @@ public abstract class AppTest {
     /** Signs in on the stand-in as the app does after a provider sign-in; returns the uid. */
     protected String signIn() {
         new ForumApiClient(app).login("1", "sina_test", "token");
+        prefs(SessionUtils.SINA_PREFS).edit().putString("token", "token").commit();
         return app.getSharedPreferences(PrefKeys.spKey, 0).getString("uid", null);
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -12,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.leon.lovers_tao.activity.Hot_GDetailActivity;
 import com.leon.lovers_tao.activity.Hot_LDetailActivity;
 import com.leon.lovers_tao.activity.SDetailActivity;
 import com.leon.lovers_tao.activity.SearchActivity;
+import com.leon.lovers_tao.activity.Sliding_MenuActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,7 +61,9 @@ public class DetailCollectTest extends AppTest {
     }
 
     private static View page(FragmentActivity a, int i) {
-        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
+        ViewPager pager = pager(a);
+        Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, i);
+        pager.getAdapter().finishUpdate(pager);
         return f.getView();
     }
 
@@ -83,12 +88,12 @@ public class DetailCollectTest extends AppTest {
         return ids;
     }
 
-    /** The collections screen in a plain FragmentActivity, once both tabs have settled. */
+    /** The collections screen, opened from the signed-in main screen's menu, once both tabs have settled. */
     private CollectFragment openCollections() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final CollectFragment tabs = new CollectFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        Sliding_MenuActivity main = open(Sliding_MenuActivity.class);
+        ((ExpandableListView) main.findViewById(R.id.menu_list)).performItemClick(null, 5, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        final CollectFragment tabs = (CollectFragment) main.getSupportFragmentManager().findFragmentById(R.id.desktop_frame);
         await("both tabs", new Callable<Boolean>() {
             public Boolean call() {
                 return (tabs.gridView.getAdapter() != null || tabs.emptyView.getVisibility() == View.VISIBLE)
@@ -100,26 +105,6 @@ public class DetailCollectTest extends AppTest {
 
     private static void tap(GridView grid, int i) {
         grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-    }
-
-    @Test
-    public void collectionsFillBothTabsFromTheServerAndOpenTheirDetails() throws Exception {
-        signIn();
-        for (String id : new String[] {"101", "102", "108"}) {
-            api().requestCourseUrl(id);
-        }
-        CollectFragment tabs = openCollections();
-        assertEquals(Arrays.asList("102", "101"), ids(tabs.gridView));
-        assertEquals(Arrays.asList("108"), ids(tabs.gridView2));
-
-        tap(tabs.gridView, 1);
-        Intent next = shadowOf(tabs.getActivity()).getNextStartedActivity();
-        assertEquals(CDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("p", -1));
-        tap(tabs.gridView2, 0);
-        next = shadowOf(tabs.getActivity()).getNextStartedActivity();
-        assertEquals(CDetailActivity2.class.getName(), next.getComponent().getClassName());
-        assertEquals(0, next.getIntExtra("p", -1));
     }
 
     @Test
@@ -209,29 +194,27 @@ public class DetailCollectTest extends AppTest {
     @Test
     public void collectingShowsInTheRightTabAndOnTheServerAndUncollectingRemovesIt() throws Exception {
         final String uid = signIn();
-        api().requestCourseUrl("101");
         CategoryFragment.gridItems = api().getAclList("1", "0", "30");
         HomeFragment.items = api().getAclList("3", "0", "30");
-        DetailActivity detail = openAt(DetailActivity.class, 1);
-        click(detail.findViewById(R.id.detail_img_collect));
-        assertTrue(starOn(detail));
-        GDetailActivity gDetail = openAt(GDetailActivity.class, 0);
-        click(gDetail.findViewById(R.id.detail_img_collect));
-        assertTrue(starOn(gDetail));
+        Object[][] stars = {{DetailActivity.class, 0}, {DetailActivity.class, 1}, {GDetailActivity.class, 1}, {GDetailActivity.class, 0}};
+        for (Object[] star : stars) {
+            Activity detail = openAt((Class<? extends Activity>) star[0], (Integer) star[1]);
+            click(detail.findViewById(R.id.detail_img_collect));
+            assertTrue(starOn(detail));
+        }
         await("collects stored", new Callable<Boolean>() {
             public Boolean call() {
-                return rows("collect").size() + rows("g_collect").size() == 2;
+                return rows("collect").size() + rows("g_collect").size() == 4;
             }
         });
-        assertEquals(Arrays.asList("102"), rows("collect"));
-        assertEquals(Arrays.asList("108"), rows("g_collect"));
-        assertEquals(Arrays.asList("101", "102", "108"), server.collects(uid));
+        assertEquals(Arrays.asList("101", "102"), rows("collect"));
+        assertEquals(Arrays.asList("109", "108"), rows("g_collect"));
+        assertEquals(Arrays.asList("101", "102", "109", "108"), server.collects(uid));
         assertTrue(prefs(PrefKeys.spCollect).getBoolean("collect102", false));
-        assertTrue(prefs(PrefKeys.spCollect).getBoolean("collect108", false));
 
         final CollectFragment tabs = openCollections();
         assertEquals(Arrays.asList("102", "101"), ids(tabs.gridView));
-        assertEquals(Arrays.asList("108"), ids(tabs.gridView2));
+        assertEquals(Arrays.asList("108", "109"), ids(tabs.gridView2));
 
         tap(tabs.gridView, 0);
         CDetailActivity cDetail = open(CDetailActivity.class, shadowOf(tabs.getActivity()).getNextStartedActivity());
@@ -244,17 +227,43 @@ public class DetailCollectTest extends AppTest {
             }
         });
         assertFalse(prefs(PrefKeys.spCollect).getBoolean("collect102", true));
-        assertEquals(Arrays.asList("101", "108"), server.collects(uid));
+        // The page is rebuilt from the list: the next item shows, with its key and star.
+        assertEquals(((CartoonInfo) CollectFragment.firstTabPages.get(0)).getPublishTime(), text(page(cDetail, 0), R.id.detail_text_title).toString());
+        assertEquals("101", CDetailActivity.getProductKey(cDetail));
+        assertTrue(starOn(cDetail));
 
         tap(tabs.gridView2, 0);
-        final CDetailActivity2 last = open(CDetailActivity2.class, shadowOf(tabs.getActivity()).getNextStartedActivity());
-        click(last.findViewById(R.id.detail_img_collect));
+        final CDetailActivity2 second = open(CDetailActivity2.class, shadowOf(tabs.getActivity()).getNextStartedActivity());
+        click(second.findViewById(R.id.detail_img_collect));
+        await("second tab uncollect", new Callable<Boolean>() {
+            public Boolean call() {
+                return ids(tabs.gridView2).equals(Arrays.asList("109"));
+            }
+        });
+        assertEquals(((CartoonInfo) CollectFragment.secondTabPages.get(0)).getPublishTime(), text(page(second, 0), R.id.detail_text_title).toString());
+        assertTrue(starOn(second));
+        click(second.findViewById(R.id.detail_img_collect)); // acts on the item shown, 109
         await("last item uncollected", new Callable<Boolean>() {
             public Boolean call() {
-                return CollectFragment.secondTabPages.isEmpty() && last.isFinishing();
+                return CollectFragment.secondTabPages.isEmpty() && second.isFinishing();
             }
         });
         assertEquals(Arrays.asList("101"), server.collects(uid));
+    }
+
+    @Test
+    public void aLayoutPassBeforeTheRefreshBroadcastKeepsTheLastPageInRange() throws Exception {
+        CollectFragment.firstTabPages = api().getAclList("1", "0", "2");
+        CDetailActivity detail = openAt(CDetailActivity.class, 1);
+        CollectFragment.firstTabPages.remove(1); // as CollectHandler2 removes the uncollected row
+        View root = detail.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        detail.sendBroadcast(new Intent(BroadcastActions.dataAction));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager(detail).getCurrentItem());
+        assertEquals("101", CDetailActivity.getProductKey(detail));
     }
 
     @Test

@@ -100,10 +100,12 @@ public class MainScreenTest extends AppTest {
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         ExitHelper.exitPending = false;
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        assertFalse(main.isFinishing());
-        ExitHelper.exitPending = false;
+        for (int press = 0; press < 2; press++) { // each first press arms its own 2 s reset
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+            assertFalse(main.isFinishing());
+            await("exit reset", () -> !ExitHelper.exitPending);
+        }
     }
 
     @Test
@@ -130,7 +132,6 @@ public class MainScreenTest extends AppTest {
     @Test
     public void signedInMenuOpensCollectionsAndHeaderShowsTheUser() throws Exception {
         String uid = signIn();
-        prefs(SessionUtils.SINA_PREFS).edit().putString("token", "t").commit();
         Sliding_MenuActivity main = open(Sliding_MenuActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.linear_left_out).getVisibility());
 

@@ -200,6 +200,10 @@ public class ProductListsTest extends AppTest {
         assertEquals(Arrays.asList("103", "101", "105", "102", "106", "104", "107"), ids(HotRankFragment.leftItems));
         assertEquals(Arrays.asList("110", "108", "112", "114", "109", "111", "113"), ids(HotRankFragment.rightItems));
 
+        View leftPull = (View) HotRankFragment.leftList.getParent();
+        pull(leftPull, 400); // the left list has no refresh listener: the pull springs back
+        assertFalse(Host.texts(leftPull).contains("正在刷新..."));
+
         click(main.findViewById(R.id.tab2));
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 17; i++) {
@@ -210,7 +214,12 @@ public class ProductListsTest extends AppTest {
         await("right list reloaded", () -> "108".equals(((CartoonInfo) HotRankFragment.rightList.getAdapter().getItem(0)).getImageTitle()));
 
         tap(HotRankFragment.rightList, 1);
+        Intent next = shadowOf(app).peekNextStartedActivity();
         assertStarted(Hot_GDetailActivity.class, "p", 1);
+        open(Hot_GDetailActivity.class, next).onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, HotRankFragment.rightList.getFirstVisiblePosition());
+        assertEquals(0, HotRankFragment.leftList.getFirstVisiblePosition());
         tap(HotRankFragment.leftList, 3);
         assertStarted(Hot_LDetailActivity.class, "p", 3);
     }

@@ -111,6 +111,9 @@ public class SearchTest extends AppTest {
         assertEquals(View.GONE, grid().getVisibility());
         assertEquals(View.GONE, view(R.id.load_linear_data).getVisibility());
         assertTrue(SearchActivity.results.isEmpty());
+        searchFor("情侣T恤"); // a new search hides the old notice while it loads
+        assertEquals(View.GONE, view(R.id.rela_no_search).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.load_linear_data).getVisibility());
     }
 
     @Test

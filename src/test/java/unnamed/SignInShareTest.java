@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,14 +83,8 @@ public class SignInShareTest extends AppTest {
         assertFalse(LoginChecker.isLoggedIn(app));
         assertEquals(View.VISIBLE, main.findViewById(R.id.linear_left_load).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.linear_left_out).getVisibility());
-    }
-
-    @Test
-    public void qqIconInTheLeftMenuSignsIn() throws Exception {
-        Sliding_MenuActivity main = open(Sliding_MenuActivity.class);
-        click(main.findViewById(R.id.img_qq));
-        await("QQ sign-in", signedInHeader(main));
-        assertSignedIn(main, ActivityResultDispatcher.QQ_KIND, SessionUtils.QQ_PREFS);
+        assertFalse(new ActivityResultDispatcher(app, main).isQqLoggedIn()); // the next start stays signed out
+        assertEquals(View.VISIBLE, open(Sliding_MenuActivity.class).findViewById(R.id.linear_left_load).getVisibility());
     }
 
     @Test
@@ -114,7 +109,9 @@ public class SignInShareTest extends AppTest {
         await("Sina sign-in", signedInHeader(main));
         ShadowToast.reset();
         click(main.findViewById(R.id.img_qq));
-        assertToast("登录成功");
+        await("QQ sign-in", () -> ShadowToast.shownToastCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSignedIn(main, ActivityResultDispatcher.QQ_KIND, SessionUtils.QQ_PREFS);
 
         click(main.findViewById(R.id.img_left_out));
         assertEquals(View.VISIBLE, main.findViewById(R.id.linear_left_load).getVisibility());

@@ -32,6 +32,11 @@ public class PullToRefreshListView extends PullToRefreshView {
     }
 
     @Override
+    protected boolean refreshes() {
+        return stateListener != null || super.refreshes();
+    }
+
+    @Override
     protected void setState(int newState) {
         boolean changed = newState != state;
         super.setState(newState);

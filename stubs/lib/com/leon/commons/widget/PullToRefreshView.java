@@ -125,11 +125,18 @@ public class PullToRefreshView extends LinearLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (state < 3) {
-                    setState(far && event.getAction() == MotionEvent.ACTION_UP ? (pullingUp ? 4 : 3) : 0);
+                    // A pull down with no refresh listener to tell springs back to idle.
+                    boolean refresh = far && event.getAction() == MotionEvent.ACTION_UP && (pullingUp || refreshes());
+                    setState(refresh ? (pullingUp ? 4 : 3) : 0);
                 }
                 break;
         }
         return true;
+    }
+
+    /** Whether a pull down has a listener to refresh. */
+    protected boolean refreshes() {
+        return headerListener != null;
     }
 
     protected void setState(int newState) {

@@ -111,7 +111,7 @@ public class Hot_GDetailActivity extends FragmentActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			HotRankFragment.leftList.setSelection(currentIndex);
+			HotRankFragment.rightList.setSelection(currentIndex);
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);
