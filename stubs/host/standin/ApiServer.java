@@ -4,6 +4,10 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -29,7 +33,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Serves the calls the app makes (see /work/shared/API.md) from state seeded from a JSON file and
+ * Serves the calls the app makes from state seeded from a JSON file and
  * changed by the requests. Every JSON reply is {"C": code, "D": payload}. All state is guarded by
  * this object's lock.
  */
@@ -72,37 +76,39 @@ public class ApiServer {
     public ApiServer() { this(null); }
 
     /** Reads the seed file (null = DEFAULT_SEED, relative to the working directory). */
-    @SuppressWarnings("unchecked")
     public ApiServer(String seedPath) {
-        Map<String, Object> seed;
+        JSONObject seed, v;
         try {
             byte[] raw = Files.readAllBytes(Paths.get(seedPath == null ? DEFAULT_SEED : seedPath));
-            seed = (Map<String, Object>) Json.parse(new String(raw, StandardCharsets.UTF_8));
+            seed = new JSONObject(new String(raw, StandardCharsets.UTF_8));
+            v = seed.getJSONObject("version");
+            versionCode = v.getInt("VR");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
         }
-        Map<String, Object> v = (Map<String, Object>) seed.get("version");
-        versionCode = ((Number) v.get("VR")).intValue();
-        versionName = str(v.get("NA"));
-        versionUrl = str(v.get("UR"));
-        for (Object line : list(v.get("DS"))) versionLines.add(str(line));
-        for (Object n : list(seed.get("notices"))) addNotice(str(n));
-        for (Object o : list(seed.get("items"))) {
-            Map<String, Object> m = (Map<String, Object>) o;
+        versionName = v.optString("NA");
+        versionUrl = v.optString("UR");
+        for (int k = 0; k < list(v, "DS").length(); k++) versionLines.add(list(v, "DS").optString(k));
+        for (int k = 0; k < list(seed, "notices").length(); k++) addNotice(list(seed, "notices").optString(k));
+        JSONArray seeded = list(seed, "items");
+        for (int k = 0; k < seeded.length(); k++) {
+            JSONObject m = seeded.optJSONObject(k);
             Item it = new Item();
             it.id = String.valueOf(nextItem++);
-            it.type = str(m.get("type"));
-            it.title = str(m.get("title"));
-            it.price = str(m.get("price"));
-            it.listPrice = m.containsKey("tPX") ? str(m.get("tPX")) : "0";
-            it.likes = m.containsKey("likes") ? ((Number) m.get("likes")).intValue() : 0;
-            it.seller = m.containsKey("seller") ? str(m.get("seller")) : "店铺";
-            it.time = m.containsKey("time") ? str(m.get("time")) : now();
+            it.type = m.optString("type");
+            it.title = m.optString("title");
+            it.price = m.optString("price");
+            it.listPrice = m.optString("tPX", "0");
+            it.likes = m.optInt("likes", 0);
+            it.seller = m.optString("seller", "店铺");
+            it.time = m.optString("time", now());
             if (!sellers.containsKey(it.seller)) sellers.put(it.seller, sellers.size() + 1);
             items.put(it.id, it);
-            for (Object c : list(m.get("comments"))) {
-                Map<String, Object> cm = (Map<String, Object>) c;
-                comment(it.id, str(cm.get("name")), str(cm.get("text")), it.time);
+            for (int c = 0; c < list(m, "comments").length(); c++) {
+                JSONObject cm = list(m, "comments").optJSONObject(c);
+                comment(it.id, cm.optString("name"), cm.optString("text"), it.time);
             }
         }
     }
@@ -286,7 +292,7 @@ public class ApiServer {
         }
         if (n == 4 && a.equals("v") && p[3].equals("1")) {
             String url = versionUrl.startsWith("/") ? base + versionUrl : versionUrl;
-            return json(200, OK, Json.obj("VR", versionCode, "NA", versionName, "UR", url, "DS", new ArrayList<String>(versionLines)));
+            return json(200, OK, obj("VR", versionCode, "NA", versionName, "UR", url, "DS", new JSONArray(versionLines)));
         }
         if (n == 4 && a.equals("s")) {
             long commentAfter = Long.parseLong(p[2]), noticeAfter = Long.parseLong(p[3]);
@@ -321,12 +327,12 @@ public class ApiServer {
             logins.put(kind + "\n" + providerUid, uid);
         }
         User u = users.get(uid);
-        return json(200, OK, Json.obj("ID", u.uid, "KY", u.key, "NA", u.name, "IM", base + u.avatar, "WU", "", "IN", "",
-                "SX", "male", "CC", "", "SP", "44", "CY", "01", "EG", ""));
+        return json(200, OK, obj("ID", u.uid, "KY", u.key, "NA", u.name, "IM", base + u.avatar, "WU", "", "IN", "",
+                "SX", "", "CC", "", "SP", "", "CY", "", "EG", ""));
     }
 
     /** New comments on the user's collected items and new notices; null when there are none. */
-    private Map<String, Object> summary(User user, long commentAfter, long noticeAfter) {
+    private JSONObject summary(User user, long commentAfter, long noticeAfter) {
         Map<String, int[]> perItem = new LinkedHashMap<String, int[]>(); // id -> {count, newest}
         int total = 0;
         long newest = commentAfter;
@@ -339,45 +345,42 @@ public class ApiServer {
             total++;
             newest = c.id;
         }
-        List<Object> nc = new ArrayList<Object>(), qc = new ArrayList<Object>();
+        JSONArray nc = new JSONArray(), qc = new JSONArray();
         for (Map.Entry<String, int[]> e : perItem.entrySet())
-            nc.add(Json.obj("ID", e.getKey(), "CT", String.valueOf(e.getValue()[0]), "LS", String.valueOf(e.getValue()[1])));
+            nc.put(obj("ID", e.getKey(), "CT", String.valueOf(e.getValue()[0]), "LS", String.valueOf(e.getValue()[1])));
         for (Integer id : notices.keySet())
-            if (id > noticeAfter) qc.add(Json.obj("ID", String.valueOf(id), "CT", "1", "LS", String.valueOf(id)));
-        if (nc.isEmpty() && qc.isEmpty()) return null;
-        return Json.obj("NW", Json.obj("CT", total, "LS", (int) newest), "NC", nc, "QC", qc);
+            if (id > noticeAfter) qc.put(obj("ID", String.valueOf(id), "CT", "1", "LS", String.valueOf(id)));
+        if (nc.length() == 0 && qc.length() == 0) return null;
+        return obj("NW", obj("CT", total, "LS", (int) newest), "NC", nc, "QC", qc);
     }
 
     /** The "full layout": one GA record and one NW entry per item, one UA record per seller, QA the comments. */
-    private Map<String, Object> layout(List<Item> list) {
-        List<Object> ga = new ArrayList<Object>(), ua = new ArrayList<Object>(), qa = new ArrayList<Object>(), nw = new ArrayList<Object>();
+    private JSONObject layout(List<Item> list) {
+        JSONArray ga = new JSONArray(), ua = new JSONArray(), qa = new JSONArray(), nw = new JSONArray();
         Map<String, Integer> uaIndex = new HashMap<String, Integer>();
         for (Item it : list) {
             List<Comment> cs = new ArrayList<Comment>();
             for (Comment c : comments) if (c.itemId.equals(it.id)) cs.add(c);
             String img = base + "/img/" + it.id + ".png", page = base + "/page/" + it.id + ".html";
-            ga.add(Json.obj("ID", it.id, "NA", it.seller, "IM", img, "WU", page, "IN", it.type,
+            ga.put(obj("ID", it.id, "NA", it.seller, "IM", img, "WU", page, "IN", it.type,
                     "FS", String.valueOf(it.likes), "CO", String.valueOf(cs.size())));
             Integer ui = uaIndex.get(it.seller);
             if (ui == null) {
-                uaIndex.put(it.seller, ui = ua.size());
-                ua.add(Json.obj("ID", String.valueOf(sellers.get(it.seller)), "NA", it.seller, "IM", img, "VS", "1"));
+                uaIndex.put(it.seller, ui = ua.length());
+                ua.put(obj("ID", String.valueOf(sellers.get(it.seller)), "NA", it.seller, "IM", img, "VS", "1"));
             }
-            Map<String, Object> e = Json.obj("ID", it.id, "GI", ga.size() - 1, "UI", ui, "IM", img, "IMw", IMG_W, "IMh", IMG_H,
+            JSONArray qi = new JSONArray();
+            for (Comment c : cs) {
+                qi.put(qa.length());
+                qa.put(obj("ID", String.valueOf(c.id), "NM", c.name, "CM", c.text, "IM", "", "FS", c.time, "WU", ""));
+            }
+            nw.put(obj("ID", it.id, "GI", ga.length() - 1, "UI", ui, "IM", img, "IMw", IMG_W, "IMh", IMG_H,
                     "IMa", "", "MG", it.title, "DLt", base + "/desc/" + it.id + ".html", "DLs", page, "TM", it.time,
                     "CM", String.valueOf(cs.size()), "ZA", it.likes,
-                    "tUR", it.type.equals("7") ? page : base + "/buy/" + it.id + ".html", "tPR", it.price, "tPX", it.listPrice);
-            if (!cs.isEmpty()) {
-                List<Object> qi = new ArrayList<Object>();
-                for (Comment c : cs) {
-                    qi.add(qa.size());
-                    qa.add(Json.obj("ID", String.valueOf(c.id), "NM", c.name, "CM", c.text, "IM", "", "FS", c.time, "WU", ""));
-                }
-                e.put("QI", qi);
-            }
-            nw.add(e);
+                    "tUR", it.type.equals("7") ? page : base + "/buy/" + it.id + ".html", "tPR", it.price, "tPX", it.listPrice,
+                    "QI", cs.isEmpty() ? null : qi));
         }
-        return Json.obj("GA", ga, "UA", ua, "QA", qa, "NW", nw);
+        return obj("GA", ga, "UA", ua, "QA", qa, "NW", nw);
     }
 
     private Reply html(String kind, Item it) {
@@ -419,8 +422,19 @@ public class ApiServer {
         return out;
     }
 
+    /** An ordered JSON object from key, value pairs; a null value leaves its key out. */
+    private static JSONObject obj(Object... kv) {
+        JSONObject o = new JSONObject();
+        try {
+            for (int k = 0; k < kv.length; k += 2) o.putOpt((String) kv[k], kv[k + 1]);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return o;
+    }
+
     private static Reply json(int status, int code, Object d) {
-        byte[] body = Json.write(Json.obj("C", code, "D", d)).getBytes(StandardCharsets.UTF_8);
+        byte[] body = obj("C", code, "D", d == null ? JSONObject.NULL : d).toString().getBytes(StandardCharsets.UTF_8);
         return new Reply(status, "application/json; charset=UTF-8", body);
     }
 
@@ -508,7 +522,5 @@ public class ApiServer {
 
     private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()); }
 
-    private static String str(Object o) { return o == null ? "" : String.valueOf(o); }
-
-    private static List<?> list(Object o) { return o == null ? Collections.emptyList() : (List<?>) o; }
+    private static JSONArray list(JSONObject o, String key) { return o.has(key) ? o.optJSONArray(key) : new JSONArray(); }
 }

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
@@ -38,7 +37,7 @@ public class BitmapLoader {
 
     private static final Handler uiHandler = new Handler(Looper.getMainLooper());
 
-    static File cacheFile(Context context, String url) {
+    public static File cacheFile(Context context, String url) {
         return new File(PathUtil.getStorageDir(context, "L_lover"), PathUtil.toFileName(url));
     }
 
@@ -135,15 +134,9 @@ public class BitmapLoader {
             connection.setReadTimeout(20000);
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 File part = new File(file.getPath() + ".part");
-                InputStream in = connection.getInputStream();
                 FileOutputStream out = new FileOutputStream(part);
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
+                ResponseDecoder.copy(connection.getInputStream(), out);
                 out.close();
-                in.close();
                 part.renameTo(file);
             }
             connection.disconnect();

@@ -112,8 +112,8 @@ public class CategoryFragment extends Fragment
     listView.setOnItemClickListener(new CategoryItemClickListener(this, R.id.listview));
       gridRefresh.setOnHeaderRefreshListener(new GridHeaderRefreshListener(this));
       gridRefresh.setOnFooterRefreshListener(new GridFooterRefreshListener(this));
-      listRefresh.setOnHeaderRefreshListener(new ListHeaderRefreshListener(this));
-      listRefresh.setOnFooterRefreshListener(new ListFooterRefreshListener(this));
+      listRefresh.setOnHeaderRefreshListener(new GridHeaderRefreshListener(this));
+      listRefresh.setOnFooterRefreshListener(new GridFooterRefreshListener(this));
   }
 
   void loadData()

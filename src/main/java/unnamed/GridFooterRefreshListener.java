@@ -3,8 +3,8 @@ package unnamed;
 import com.leon.commons.widget.PullToRefreshView;
 
 /**
- * Pull-up on the category grid asks for the page after the last item's id; an empty list asks
- * for nothing.
+ * Pull-up on the category grid or list asks for the page after the last item's id; an empty list
+ * asks for nothing.
  */
 class GridFooterRefreshListener implements OnFooterRefreshListener {
     final CategoryFragment fragment;

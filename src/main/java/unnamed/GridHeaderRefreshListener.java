@@ -3,7 +3,7 @@ package unnamed;
 import com.leon.commons.widget.PullToRefreshView;
 
 /**
- * Pull-down on the category grid reloads it from the first page.
+ * Pull-down on the category grid or list reloads it from the first page.
  */
 class GridHeaderRefreshListener implements OnHeaderRefreshListener {
     final CategoryFragment fragment;

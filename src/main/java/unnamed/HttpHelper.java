@@ -4,7 +4,6 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -56,13 +55,7 @@ public class HttpHelper {
                             + file.getKey() + "\"; filename=\"" + file.getValue().getName()
                             + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
                             .getBytes("UTF-8"));
-                    InputStream in = new FileInputStream(file.getValue());
-                    byte[] buffer = new byte[4096];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                    }
-                    in.close();
+                    ResponseDecoder.copy(new FileInputStream(file.getValue()), out);
                     out.write("\r\n".getBytes("UTF-8"));
                 }
                 out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));

@@ -27,9 +27,13 @@ class LoadFirstPageTask extends AsyncTask<String, Void, ArrayList> {
 
     protected void onItemsLoaded(ArrayList products) {
         super.onPostExecute(products);
+        // A page that arrives after the screen was left is dropped.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.loadingView.setVisibility(View.GONE);
 
-        if (products != null && fragment.getActivity() != null) {
+        if (products != null) {
             // Grid and list share one adapter, so a position from either view indexes the same
             // item.
             HomeFragment.adapter = new ShopListAdapter(fragment.getActivity(),
@@ -43,7 +47,7 @@ class LoadFirstPageTask extends AsyncTask<String, Void, ArrayList> {
             fragment.noNetworkView.setVisibility(View.VISIBLE);
         }
 
-        // Both header spinners stop on every path, whichever view was pulled.
+        // Both header spinners stop on every shown result, whichever view was pulled.
         fragment.gridRefresh.onHeaderRefreshComplete();
         fragment.listRefresh.onHeaderRefreshComplete();
     }

@@ -74,8 +74,9 @@ public class MenuItemSelectListener implements MenuActionListener {
 		}
 		// Runs for every position, including 6, 7 and a refused 5, with whatever
 		// getCurrentFragment returns at that point; a fragment already shown stays in place.
-		if (!Sliding_MenuActivity.getCurrentFragment(activity).isAdded())
-		activity.getSupportFragmentManager().beginTransaction().replace(R.id.desktop_frame,
-				Sliding_MenuActivity.getCurrentFragment(activity)).commit();
+		if (!Sliding_MenuActivity.getCurrentFragment(activity).isAdded()) {
+			activity.getSupportFragmentManager().beginTransaction().replace(R.id.desktop_frame,
+					Sliding_MenuActivity.getCurrentFragment(activity)).commit();
+		}
 	}
 }

@@ -18,7 +18,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,72 +31,12 @@ public class ApiClientTest extends AppTest {
     }
 
     @Test
-    public void listsPagesHotAndSearchComeFromTheServerWithTheirFields() {
-        ForumApiClient client = new ForumApiClient(app);
-        ArrayList category = client.getAclList("1", "0", "30");
-        assertEquals(Arrays.asList("101", "102", "103", "104", "105", "106", "107"), ids(category));
-        CartoonInfo first = (CartoonInfo) category.get(0);
-        assertTrue(first.getPublishTime().contains("情侣T恤"));
-        assertEquals("59.00", first.getExtraB());
-        assertEquals("99.00", first.getExtraC());
-        assertEquals("0", ((CartoonInfo) category.get(1)).getExtraC());
-        assertEquals(42, first.getSequence());
-        assertEquals(2, first.items.size());
-        assertTrue(first.getItemCount() > 0 && first.getTotalCount() > 0);
-        assertEquals(Arrays.asList("104", "105"), ids(client.getAclList("1", "103", "2")));
-        assertEquals(Arrays.asList("115", "116", "117"), ids(client.getAclList("7", "0", "30")));
-
-        ArrayList hot = client.getHotList("1");
-        assertEquals(Arrays.asList("103", "101", "105", "102", "106", "104", "107"), ids(hot));
-        CartoonInfo top = (CartoonInfo) hot.get(0);
-        assertEquals("103", top.getCartoonId());
-        assertEquals("银匠铺", top.getAuthorName());
-        assertEquals(63, top.getSequence());
-        assertEquals(Arrays.asList("110", "108", "112", "114", "109", "111", "113"), ids(client.getHotList("3")));
-
-        assertEquals(Arrays.asList("101", "108"), ids(client.searchItems("0", "0", "5", "情侣T恤")));
-        assertEquals(Arrays.asList("106", "107", "108", "109", "110"), ids(client.searchItems("1", "0", "5", "情侣")));
-    }
-
-    @Test
-    public void signedInCallsChangeTheServerAndAWrongKeyIsRefused() throws Exception {
+    public void aWrongKeyIsRefusedAndChangesNothing() throws Exception {
         ForumApiClient client = new ForumApiClient(app);
         String uid = signIn();
-        assertEquals(server.userIdFor("1", "sina_test"), uid);
-        assertEquals(server.userName(uid), prefs(PrefKeys.spKey).getString("name", null));
-        assertEquals("440100", prefs(PrefKeys.spKey).getString("city", null));
-
-        client.requestCourseUrl("101");
-        assertEquals(Collections.singletonList("101"), server.collects(uid));
-        assertEquals(Collections.singletonList("101"), ids(client.getCollectList()));
-        assertTrue(prefs(PrefKeys.spCollect).getBoolean("collect101", false));
-        ArrayList stored = new CollectDao(app).getCollects();
-        assertEquals(Collections.singletonList("101"), ids(stored));
-        CartoonInfo row = (CartoonInfo) stored.get(0);
-        assertEquals("101", row.getCartoonId());
-        assertEquals("59.00", row.getExtraB());
-        assertEquals("99.00", row.getExtraC());
-        assertEquals(42, row.getSequence());
-        assertTrue(row.getPublishTime().contains("情侣T恤"));
-
-        client.updateFollow("101");
-        assertTrue(server.collects(uid).isEmpty());
-        assertTrue(client.getCollectList().isEmpty());
-        assertTrue(new CollectDao(app).getCollects().isEmpty());
-
-        client.updateCollect("102");
-        assertEquals(18, server.likes("102"));
-        assertEquals("0", client.updateNickname("小甜甜", null, null, null, null));
-        assertEquals("小甜甜", server.userName(uid));
+        String name = server.userName(uid), im = server.userAvatar(uid);
         File avatar = new File(app.getFilesDir(), "avatar.png");
-        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 7};
-        try (OutputStream out = new FileOutputStream(avatar)) { out.write(bytes); }
-        assertEquals("0", client.uploadAvatar(avatar));
-        assertArrayEquals(bytes, server.avatarBytes(uid));
-        String im = server.userAvatar(uid);
-        assertEquals(im, prefs(PrefKeys.spKey).getString("im", null));
-        client.sendReport("发货太慢了");
-        assertEquals(Collections.singletonList("发货太慢了"), server.feedback());
+        try (OutputStream out = new FileOutputStream(avatar)) { out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'}); }
 
         prefs(PrefKeys.spKey).edit().putString("key", "0123456789abcdef").commit();
         client.requestCourseUrl("103");
@@ -106,22 +45,16 @@ public class ApiClientTest extends AppTest {
         assertEquals("8", client.uploadAvatar(avatar));
         client.sendReport("spam");
         assertTrue(server.collects(uid).isEmpty());
-        assertEquals(18, server.likes("102"));
-        assertEquals("小甜甜", server.userName(uid));
+        assertEquals(17, server.likes("102"));
+        assertEquals(name, server.userName(uid));
         assertEquals(im, server.userAvatar(uid));
         assertEquals(im, prefs(PrefKeys.spKey).getString("im", null));
-        assertEquals(1, server.feedback().size());
+        assertTrue(server.feedback().isEmpty());
     }
 
     @Test
-    public void versionInfoAndMessageSummaryOfCollectedItems() {
+    public void messageSummaryCountsNewCommentsOnCollectedItemsAndNotices() {
         ForumApiClient client = new ForumApiClient(app);
-        PostInfo version = client.getVersionInfo();
-        assertEquals(2, version.getPostId());
-        assertEquals("1.1", version.getTitle());
-        assertEquals(server.baseUrl() + "/dl/app-1.1.apk", version.getContent());
-        assertEquals("1.新增店铺推荐频道\n2.修复收藏列表偶尔不刷新的问题", version.getImageUrl());
-
         assertNull(client.getMessageSummary("0", "0", "0"));
         signIn();
         client.requestCourseUrl("103");

@@ -10,14 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class BadgeView extends TextView {
-    public static final int POSITION_TOP_LEFT = 1;
-    public static final int POSITION_TOP_RIGHT = 2;
-    public static final int POSITION_BOTTOM_LEFT = 3;
-    public static final int POSITION_BOTTOM_RIGHT = 4;
-    public static final int POSITION_CENTER = 5;
-
     private final View target;
-    private int badgePosition = POSITION_TOP_RIGHT;
+    private int badgePosition;
 
     public BadgeView(Context context, View target) {
         super(context);
@@ -45,22 +39,8 @@ public class BadgeView extends TextView {
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        switch (badgePosition) {
-            case POSITION_TOP_LEFT:
-                params.gravity = Gravity.LEFT | Gravity.TOP;
-                break;
-            case POSITION_BOTTOM_LEFT:
-                params.gravity = Gravity.LEFT | Gravity.BOTTOM;
-                break;
-            case POSITION_BOTTOM_RIGHT:
-                params.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-                break;
-            case POSITION_CENTER:
-                params.gravity = Gravity.CENTER;
-                break;
-            default:
-                params.gravity = Gravity.RIGHT | Gravity.TOP;
-        }
+        // Position 5 centres the badge over the target; any other keeps it at the top right.
+        params.gravity = badgePosition == 5 ? Gravity.CENTER : Gravity.RIGHT | Gravity.TOP;
         setLayoutParams(params);
         setVisibility(VISIBLE);
     }

@@ -9,9 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.File;
-
-import unnamed.PathUtil;
+import unnamed.BitmapLoader;
 
 public class ImageViewerActivity extends Activity {
     protected ImageView imageView;
@@ -24,8 +22,7 @@ public class ImageViewerActivity extends Activity {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         String url = getIntent().getStringExtra("imageURL");
         if (url != null) {
-            File file = new File(PathUtil.getStorageDir(this, "L_lover"), PathUtil.toFileName(url));
-            imageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+            imageView.setImageBitmap(BitmapFactory.decodeFile(BitmapLoader.cacheFile(this, url).getPath()));
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

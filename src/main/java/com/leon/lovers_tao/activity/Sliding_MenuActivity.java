@@ -221,9 +221,10 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setMenu(menuManager.getRootView());
 		// A fragment restored from the saved state is already in desktop_frame and stays there.
-		if (!currentFragment.isAdded())
-		getSupportFragmentManager().beginTransaction().replace(R.id.desktop_frame, currentFragment)
-				.commit();
+		if (!currentFragment.isAdded()) {
+			getSupportFragmentManager().beginTransaction().replace(R.id.desktop_frame, currentFragment)
+					.commit();
+		}
 		bindListeners();
 		registry.startPolling(this);
 	}
