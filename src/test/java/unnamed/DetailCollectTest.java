@@ -197,16 +197,13 @@ public class DetailCollectTest extends AppTest {
         CategoryFragment.gridItems = api().getAclList("1", "0", "30");
         HomeFragment.items = api().getAclList("3", "0", "30");
         Object[][] stars = {{DetailActivity.class, 0}, {DetailActivity.class, 1}, {GDetailActivity.class, 1}, {GDetailActivity.class, 0}};
-        for (Object[] star : stars) {
-            Activity detail = openAt((Class<? extends Activity>) star[0], (Integer) star[1]);
+        for (int k = 1; k <= stars.length; k++) {
+            Activity detail = openAt((Class<? extends Activity>) stars[k - 1][0], (Integer) stars[k - 1][1]);
             click(detail.findViewById(R.id.detail_img_collect));
             assertTrue(starOn(detail));
+            final int n = k; // one collect stored at a time, so the order is known
+            await("collect " + n, () -> server.collects(uid).size() == n && rows("collect").size() + rows("g_collect").size() == n);
         }
-        await("collects stored", new Callable<Boolean>() {
-            public Boolean call() {
-                return rows("collect").size() + rows("g_collect").size() == 4;
-            }
-        });
         assertEquals(Arrays.asList("101", "102"), rows("collect"));
         assertEquals(Arrays.asList("109", "108"), rows("g_collect"));
         assertEquals(Arrays.asList("101", "102", "109", "108"), server.collects(uid));
