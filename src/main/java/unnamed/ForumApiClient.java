@@ -419,6 +419,11 @@ public class ForumApiClient {
                         JSONObject nwObject = jsonObject2.getJSONObject("NW");
                         messageCount = nwObject.getInt("CT");
                         replyCount = nwObject.getInt("LS");
+                        // A new count above 0 raises is_qc_num, so the service announces it once.
+                        if (messageCount > 0 && messageCount != spNewNum.getInt("qc_num", 0)) {
+                            spNewNum.edit().putBoolean("is_qc_num", true).commit();
+                        }
+                        spNewNum.edit().putInt("qc_num", messageCount).commit();
                     }
                     // 评论
                     commentList = new ArrayList<SerializableItem>();

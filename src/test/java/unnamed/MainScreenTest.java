@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -160,5 +161,12 @@ public class MainScreenTest extends AppTest {
                 return false;
             }
         });
+        SharedPreferences newNum = prefs(PrefKeys.spNewNum);
+        int count = newNum.getInt("qc_num", 0);
+        assertTrue(count > 0 && newNum.getBoolean("is_qc_num", false));
+        newNum.edit().putBoolean("is_qc_num", false).commit();
+        assertEquals(count, new ForumApiClient(app).getMessageSummary("0", "0", "0").getMessageCount());
+        assertEquals(count, newNum.getInt("qc_num", 0));
+        assertFalse(newNum.getBoolean("is_qc_num", false));
     }
 }
