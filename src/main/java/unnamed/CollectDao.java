@@ -89,6 +89,8 @@ public class CollectDao {
 
 	public ArrayList getCollects() {
 		openDatabase();
+		// loadComments replaces dbHelper per row; this one is put back to be closed at the end.
+		LoveDatabaseHelper helper = dbHelper;
 		ArrayList articleList = new ArrayList();
 		synchronized (lock) {
 			// Newest first by id. Reads go by column index, so they depend on the table's column
@@ -133,6 +135,7 @@ public class CollectDao {
 				cursor.moveToNext();
 			}
 			cursor.close();
+			dbHelper = helper;
 		}
 		closeDatabase();
 		return articleList;
@@ -164,6 +167,7 @@ public class CollectDao {
 	 */
 	public ArrayList getGCollects() {
 		openDatabase();
+		LoveDatabaseHelper helper = dbHelper;
 		ArrayList articleList = new ArrayList();
 		synchronized (lock) {
 			Cursor cursor = database.query("g_collect", null, null, null, null, null, "id desc ", null);
@@ -202,6 +206,7 @@ public class CollectDao {
 				cursor.moveToNext();
 			}
 			cursor.close();
+			dbHelper = helper;
 		}
 		closeDatabase();
 		return articleList;
@@ -237,6 +242,17 @@ public class CollectDao {
 		Boolean result = false;
 		openDatabase();
 		int num = database.delete("collect", null, null);
+		if (num > 0) {
+			result = true;
+		}
+		closeDatabase();
+		return result;
+	}
+
+	public Boolean deleteAllGCollects() {
+		Boolean result = false;
+		openDatabase();
+		int num = database.delete("g_collect", null, null);
 		if (num > 0) {
 			result = true;
 		}

@@ -21,13 +21,14 @@ public class FeedBackHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Code 0 dismisses the dialog, clears the text and confirms. Any other code shows a short
-        // toast.
+        // Code 0 dismisses the dialog, clears the text and confirms. Any other code dismisses the
+        // dialog, keeps the text and shows a short toast.
         if (msg.what == 0) {
             FeedBackActivity.getProgressDialog(activity).dismiss();
             FeedBackActivity.getFeedbackEdit(activity).setText("");
             ActivityUtil.showToast(activity, "发送成功!");
         } else {
+            FeedBackActivity.getProgressDialog(activity).dismiss();
             Toast.makeText(activity, "无网络链接", 0).show();
         }
     }

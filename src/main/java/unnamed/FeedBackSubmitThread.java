@@ -19,6 +19,7 @@ public class FeedBackSubmitThread extends Thread {
     public void run() {
         super.run();
         String mail = FeedBackActivity.getFeedbackEdit(activity).getText().toString();
+        int what = 0;
         // Blank or whitespace-only text finishes the screen without sending.
         if (mail.trim().equals("")) {
             activity.finish();
@@ -28,12 +29,13 @@ public class FeedBackSubmitThread extends Thread {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                what = 1;
             }
         }
 
-        // Message 0 is posted on every path, including blank text and a send that threw.
+        // Message 0 is posted on every path but a send that threw, which posts 1.
         Message message = activity.submitHandler.obtainMessage();
-        message.what = 0;
+        message.what = what;
         activity.submitHandler.sendMessage(message);
     }
 

@@ -134,9 +134,9 @@ public class ForumApiClient {
     /**
      * The payload under "D" holds four arrays: GA, UA, QA and NW. Each NW entry makes one
      * CartoonInfo and points into the others by index: GI into GA, UI into UA, and each number in
-     * its optional QI array into QA. Returns null when there is no response, or when D reads as
-     * the string "D". A JSONException ends parsing and returns the items built so far, so a short
-     * list may be a partial result.
+     * its optional QI array into QA. Returns null when there is no response, or when D is null or
+     * reads as the string "D". A JSONException ends parsing and returns the items built so far, so
+     * a short list may be a partial result.
      */
     public ArrayList getHotList(String climbType) {
         ArrayList<CartoonInfo> list = null;
@@ -151,7 +151,7 @@ public class ForumApiClient {
         try {
             jsonObject = new JSONObject(responseString);
             String dString = jsonObject.getString("D");
-            if (dString == null || dString.equals("D")) {
+            if (dString == null || dString.equals("D") || dString.equals("null")) {
                 return null;
             }
             // The local hot store is cleared before any of D is read as an object, so if a
@@ -523,7 +523,7 @@ public class ForumApiClient {
             if(chartObj.has("NW")){
                 NWArray = chartObj.getJSONArray("NW");
             }
-            for (int i = 0; i < NWArray.length(); i++) {
+            for (int i = 0; NWArray != null && i < NWArray.length(); i++) {
                 JSONObject NWItem = NWArray.getJSONObject(i);
                 // The GI value is discarded, but reading it means an entry with a missing or
                 // non-integer GI throws and ends the loop.
@@ -633,14 +633,14 @@ public class ForumApiClient {
                     }
                 }
                 // The setters run only after every field and every DS entry has been read. A
-                // JSONException therefore returns a PostInfo with none of them set, not null, so a
-                // non-null result does not prove the fields were filled.
+                // JSONException returns null.
                 info.setPostId(vrInt);
                 info.setTitle(NAString);
                 info.setContent(URString);
                 info.setImageUrl(description.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                return postInfo;
             }
             postInfo = info;
         }
@@ -737,6 +737,9 @@ public class ForumApiClient {
 
         String url = UrlBuilder.buildFansListUrl(getSessionUser());
         String responseString = ResponseDecoder.decode(url);
+        if (responseString == null) {
+            return null;
+        }
         JSONObject jsonObject;
         ArrayList<CartoonSummary> list = new ArrayList<CartoonSummary>();
         try {
@@ -793,6 +796,9 @@ public class ForumApiClient {
                 getSessionUser());
         Log.e("collect", url);
         String responseString = ResponseDecoder.decode(url);
+        if (responseString == null) {
+            return null;
+        }
         JSONObject jsonObject;
         ArrayList<CartoonInfo> list = null;
         try {
@@ -915,7 +921,7 @@ public class ForumApiClient {
     /**
      * 举报信息
      */
-    public void sendReport(String r) {
+    public void sendReport(String r) throws IOException {
         String url = UrlBuilder.buildFeedbackUrl(getSessionUser());
         Map<String, String> param = new HashMap<String, String>();
         param.put("d", r);
@@ -923,6 +929,7 @@ public class ForumApiClient {
             HttpHelper.request(url, param, null);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -933,6 +940,9 @@ public class ForumApiClient {
 
         String url = UrlBuilder.buildFansTotalUrl(getSessionUser());
         String responseString = ResponseDecoder.decode(url);
+        if (responseString == null) {
+            return null;
+        }
         JSONObject jsonObject;
         ArrayList<CartoonInfo> list = null;
         try {
@@ -945,7 +955,7 @@ public class ForumApiClient {
                 JSONArray QAArray = chartObj.getJSONArray("QA");
                 JSONArray UAArray = chartObj.getJSONArray("UA");
                 JSONArray NWArray = chartObj.getJSONArray("NW");
-                localStore.deleteAllCollects();
+                localStore.deleteAllGCollects();
                 for (int i = 0; i < NWArray.length(); i++) {
                     JSONObject NWItem = NWArray.getJSONObject(i);
                     int GI = NWItem.getInt("GI");

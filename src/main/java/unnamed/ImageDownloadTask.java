@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
@@ -79,6 +80,14 @@ class ImageDownloadTask extends AsyncTask {
 			return d;
 		} catch (Throwable t) {
 			placeholder = null;
+		} finally {
+			try {
+				stream.close();
+				if (fOut != null) {
+					fOut.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 		return placeholder;
 	}

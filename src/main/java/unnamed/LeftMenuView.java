@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Left sliding menu with a login header and an expandable list of three groups. Its two receivers
- * are registered on the given context and hold this view.
+ * are registered on the given context and hold this view until unregisterReceivers.
  */
 public class LeftMenuView {
 
@@ -226,6 +226,14 @@ public class LeftMenuView {
 
 	void createRefreshReceiver() {
 		refreshReceiver = new RefreshReceiver(this);
+	}
+
+	/**
+	 * Called when the owning activity is destroyed.
+	 */
+	public void unregisterReceivers() {
+		context.unregisterReceiver(loginReceiver);
+		context.unregisterReceiver(refreshReceiver);
 	}
 
 	public View getRootView() {

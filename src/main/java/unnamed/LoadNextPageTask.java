@@ -28,9 +28,10 @@ class LoadNextPageTask extends AsyncTask<String, Void, ArrayList> {
     protected void onMoreLoaded(ArrayList products) {
         super.onPostExecute(products);
 
-        // A null or empty result sets noMoreData and appends nothing. Otherwise the items go onto
-        // the shared list and the shared adapter is notified.
-        if (fragment.moreItems != null && fragment.moreItems.size() != 0) {
+        // A null or empty result, or a shared list that a failed reload left null, sets noMoreData
+        // and appends nothing. Otherwise the items go onto the shared list and the shared adapter
+        // is notified.
+        if (HomeFragment.items != null && fragment.moreItems != null && fragment.moreItems.size() != 0) {
             HomeFragment.items.addAll(fragment.moreItems);
             HomeFragment.adapter.notifyDataSetChanged();
             fragment.noMoreData = false;

@@ -14,10 +14,9 @@ public class NewNumPollThread extends Thread {
     final NewNumService service;
 
     /**
-     * setRunning only stores the flag and returns the value it was given. run() loops without
-     * checking it.
+     * setRunning stores the flag and returns the value it was given. run() loops while it is true.
      */
-    private boolean running = false;
+    private volatile boolean running = false;
 
     public NewNumPollThread(NewNumService service){
         this.service = service;
@@ -32,7 +31,7 @@ public class NewNumPollThread extends Thread {
         // A thread may call Looper.prepare() only once, so run() must not be entered twice on the
         // same thread.
         Looper.prepare();
-        while (true) {
+        while (running) {
             try {
                 // The sleep comes first, so the first check happens 60 s after start.
                 sleep(60000);
@@ -62,6 +61,7 @@ public class NewNumPollThread extends Thread {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

@@ -84,6 +84,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		Bitmap bmp = imageLoader.load(path, holder.photo, new PhotoImageCallback(this));
 		if (bmp == null) {
 			holder.photo.setBackgroundDrawable(null);
+			holder.photo.setImageBitmap(null);
 		} else {
 			holder.photo.setImageBitmap(bmp);
 		}

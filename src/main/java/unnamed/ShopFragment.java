@@ -64,8 +64,9 @@ public class ShopFragment extends Fragment {
 	}
 
 	/**
-	 * Shows the loading layout and starts a fetch from "0". With no network it shows the
-	 * no-network layout instead. Each call starts a new task; the retry layouts call this again.
+	 * Shows the loading layout and starts a fetch from "0". With no network, or one that is
+	 * neither wifi nor mobile, it shows the no-network layout instead. Each call starts a new task;
+	 * the retry layouts call this again.
 	 */
 	public void loadShops() {
 		if (NetworkUtil.isNetworkAvailable(getActivity())) {
@@ -78,6 +79,8 @@ public class ShopFragment extends Fragment {
 			} else {
 				Toast.makeText(getActivity(), "Wifi-no",
 						Toast.LENGTH_SHORT).show();
+				loadingLayout.setVisibility(View.GONE);
+				noNetworkLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
 			loadingLayout.setVisibility(View.GONE);

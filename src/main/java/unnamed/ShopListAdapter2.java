@@ -87,9 +87,10 @@ public class ShopListAdapter2 extends BaseAdapter {
 
 		holder.shopLikeText.setText("有" + item.getSequence() + "人喜欢");
 		String path = item.getImageSubtitle();
-		// Without a path nothing is loaded. shopImage and its tag are left as the view last had
-		// them.
+		// Without a path nothing is loaded. A recycled row drops the last item's tag and image.
 		if (path == null || path.equals("")) {
+			holder.shopImage.setTag(null);
+			holder.shopImage.setImageResource(R.drawable.default_head);
 			return convertView;
 		}
 		// The tag lets ShopImageCallback find this row when the bitmap arrives later.

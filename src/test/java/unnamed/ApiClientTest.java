@@ -103,7 +103,7 @@ public class ApiClientTest extends AppTest {
     }
 
     @Test
-    public void parserHandlesNullPayloadOptionalFieldsAndBadIndexes() throws Exception {
+    public void parserHandlesNullPayloadFailedRequestsOptionalFieldsAndBadIndexes() throws Exception {
         final String ga = "'GA':[{'ID':'1','NA':'n','IM':'i','WU':'w','IN':'1','FS':'0','CO':'0'}],"
                 + "'UA':[{'ID':'1','NA':'s','IM':'i','VS':'1'}],"
                 + "'QA':[{'ID':'9','NM':'a','CM':'c','IM':'','FS':'t','WU':''}],";
@@ -117,7 +117,8 @@ public class ApiClientTest extends AppTest {
             public void handle(HttpExchange ex) throws java.io.IOException {
                 String path = ex.getRequestURI().getPath();
                 String body = path.equals("/n/hot/2/3") ? hot : path.startsWith("/m/n/1/") ? acl
-                        : path.equals("/n/hot/2/7") ? null : "{\"C\":0,\"D\":null}";
+                        : path.startsWith("/m/n/7/") ? "{'C':0,'D':{'QA':[]}}"
+                        : path.equals("/n/hot/2/7") || path.contains("/fs") ? null : "{\"C\":0,\"D\":null}";
                 byte[] out = body == null ? new byte[0] : body.replace('\'', '"').getBytes(StandardCharsets.UTF_8);
                 ex.sendResponseHeaders(body == null ? 404 : 200, out.length == 0 ? -1 : out.length);
                 ex.getResponseBody().write(out);
@@ -125,13 +126,18 @@ public class ApiClientTest extends AppTest {
             }
         });
         crafted.start();
+        signIn();
         try {
             AppConfig.serverUrl = "http://127.0.0.1:" + crafted.getAddress().getPort();
             ForumApiClient client = new ForumApiClient(app);
-            assertTrue(client.getHotList("1").isEmpty());
+            assertNull(client.getHotList("1"));
             assertTrue(client.getAclList("3", "0", "30").isEmpty());
+            assertTrue(client.getAclList("7", "0", "30").isEmpty());
             assertNull(client.getVersionInfo());
             assertNull(client.getHotList("7"));
+            assertNull(client.getCollectList());
+            assertNull(client.getHistoryList());
+            assertNull(client.getFollowList());
 
             ArrayList list = client.getHotList("3");
             assertEquals(Arrays.asList("1", "2"), ids(list));

@@ -249,6 +249,29 @@ public class DetailCollectTest extends AppTest {
     }
 
     @Test
+    public void bothTabsSyncedFromTheServerKeepTheirOwnTable() throws Exception {
+        signIn();
+        api().requestCourseUrl("101");
+        api().requestCourseUrl("108");
+        CollectFragment tabs = openCollections();
+        assertEquals(Arrays.asList("101"), ids(tabs.gridView));
+        assertEquals(Arrays.asList("108"), ids(tabs.gridView2));
+        assertEquals(Arrays.asList("101"), rows("collect"));
+        api().getHistoryList();
+        assertEquals(Arrays.asList("108"), rows("g_collect"));
+    }
+
+    @Test
+    public void closedCollectionsDetailsUnregisterTheirReceivers() throws Exception {
+        CollectFragment.firstTabPages = api().getAclList("1", "0", "2");
+        CollectFragment.secondTabPages = api().getAclList("3", "0", "2");
+        for (Class<? extends Activity> type : Arrays.asList(CDetailActivity.class, CDetailActivity2.class)) {
+            Robolectric.buildActivity(type, new Intent(app, type)).setup().pause().stop().destroy();
+        }
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(BroadcastActions.dataAction)).isEmpty());
+    }
+
+    @Test
     public void aLayoutPassBeforeTheRefreshBroadcastKeepsTheLastPageInRange() throws Exception {
         CollectFragment.firstTabPages = api().getAclList("1", "0", "2");
         CDetailActivity detail = openAt(CDetailActivity.class, 1);

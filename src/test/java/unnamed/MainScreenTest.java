@@ -128,6 +128,9 @@ public class MainScreenTest extends AppTest {
         Sliding_MenuActivity main = controller.get();
         assertTrue(shown(main) instanceof HotRankFragment);
         assertTrue(shown(main).getView().isShown());
+        // The destroyed screen's menu let go of its receivers: only the new menu's are left.
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(BroadcastActions.leftAction)).size());
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(BroadcastActions.chatAction)).size());
     }
 
     @Test
@@ -168,5 +171,16 @@ public class MainScreenTest extends AppTest {
         assertEquals(count, new ForumApiClient(app).getMessageSummary("0", "0", "0").getMessageCount());
         assertEquals(count, newNum.getInt("qc_num", 0));
         assertFalse(newNum.getBoolean("is_qc_num", false));
+    }
+
+    @Test
+    public void stoppingTheServiceEndsItsPollingThread() throws Exception {
+        org.robolectric.android.controller.ServiceController<NewNumService> service =
+                org.robolectric.Robolectric.buildService(NewNumService.class).create();
+        Thread poll = org.robolectric.util.ReflectionHelpers.getField(service.get(), "pollThread");
+        assertTrue(poll.isAlive());
+        service.destroy();
+        poll.join(5000);
+        assertFalse(poll.isAlive());
     }
 }

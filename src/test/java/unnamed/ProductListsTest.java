@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.leon.lovers_tao.R;
@@ -236,6 +237,15 @@ public class ProductListsTest extends AppTest {
         assertStarted(ShopwebActivity.class, "buy_url", server.baseUrl() + "/page/116.html");
         await("like recorded", () -> server.likes("116") == 87);
         assertEquals(120, server.likes("115"));
+
+        // A shown row, recycled for a shop without an image, drops the last shop's picture and tag.
+        View row = shops.getChildAt(0);
+        final ImageView image = (ImageView) row.findViewById(R.id.img_shop);
+        await("shop image", () -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.default_head);
+        ((CartoonInfo) shops.getAdapter().getItem(1)).setImageSubtitle(null);
+        shops.getAdapter().getView(1, row, shops);
+        assertEquals(null, image.getTag());
+        assertEquals(R.drawable.default_head, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -94,6 +94,8 @@ public class SearchTest extends AppTest {
         SDetailActivity detail = open(SDetailActivity.class, next);
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.pager)).getCurrentItem());
         assertEquals("108", SDetailActivity.getCurrentItem(detail).getImageTitle());
+        click(detail.findViewById(R.id.detail_button_buy));
+        assertEquals(server.baseUrl() + "/buy/108.html", shadowOf(detail).getNextStartedActivity().getStringExtra("string"));
     }
 
     @Test

@@ -75,6 +75,14 @@ public class SettingsTest extends AppTest {
         assertEquals("", edit.getText().toString());
         assertFalse(FeedBackActivity.getProgressDialog(feedback).isShowing());
         assertFalse(feedback.isFinishing());
+
+        // A send that fails keeps the text and reports no success.
+        server.stop();
+        edit.setText("再试一次");
+        click(feedback.findViewById(R.id.head_img_right));
+        await("send failed", () -> !FeedBackActivity.getProgressDialog(feedback).isShowing());
+        assertEquals("无网络链接", ShadowToast.getTextOfLatestToast());
+        assertEquals("再试一次", edit.getText().toString());
     }
 
     @Test

@@ -211,6 +211,15 @@ public class CDetailActivity extends FragmentActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The receiver exists only when onCreate got past its empty-list check.
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+		}
+		super.onDestroy();
+	}
+
 	public static int getPosition(CDetailActivity a) {
 		return a.position;
 	}

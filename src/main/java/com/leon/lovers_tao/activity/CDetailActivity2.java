@@ -209,6 +209,15 @@ public class CDetailActivity2 extends FragmentActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The receiver exists only when onCreate got past its empty-list check.
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+		}
+		super.onDestroy();
+	}
+
 	public static int getPosition(CDetailActivity2 a) {
 		return a.position;
 	}

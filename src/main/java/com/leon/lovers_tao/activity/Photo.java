@@ -101,6 +101,7 @@ public class Photo extends Activity {
 			file.createNewFile();
 			FileOutputStream fos = new FileOutputStream(file);
 			out.compress(Bitmap.CompressFormat.PNG, 85, fos);
+			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -206,7 +207,7 @@ public class Photo extends Activity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == event.getKeyCode()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			GlobalState.isReady = false;
 		}
 		return super.onKeyDown(keyCode, event);

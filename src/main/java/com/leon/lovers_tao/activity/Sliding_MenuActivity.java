@@ -257,6 +257,12 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		ActivityTracker.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		menuManager.unregisterReceivers();
+		super.onDestroy();
+	}
+
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// The index is committed to prefs before the fragment is saved under the name at that

@@ -18,7 +18,8 @@ import unnamed.PrefKeys;
 
 /**
  * Background service that polls for new messages with NewNumPollThread and posts the
- * notification it asks for. The thread is started once, when the service is created.
+ * notification it asks for. The thread is started when the service is created and stopped when it
+ * is destroyed.
  */
 public class NewNumService extends Service {
     public static NotificationManager notificationManager;
@@ -62,6 +63,13 @@ public class NewNumService extends Service {
         NewNumPollThread.setRunning(pollThread, true);
         pollThread.setDaemon(true);
         pollThread.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        NewNumPollThread.setRunning(pollThread, false);
+        pollThread.interrupt();
+        super.onDestroy();
     }
 
     @Override
