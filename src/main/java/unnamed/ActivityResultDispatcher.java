@@ -38,18 +38,18 @@ public class ActivityResultDispatcher {
     }
 
     public boolean isSinaLoggedIn() {
-        return context.getSharedPreferences(SessionUtils.SINA_PREFS, 0).getString("token", null) != null;
+        return context.getSharedPreferences(SessionUtils.SINA_PREFS, Context.MODE_PRIVATE).getString("token", null) != null;
     }
 
     public boolean isQqLoggedIn() {
-        return context.getSharedPreferences(SessionUtils.QQ_PREFS, 0).getString("token", null) != null;
+        return context.getSharedPreferences(SessionUtils.QQ_PREFS, Context.MODE_PRIVATE).getString("token", null) != null;
     }
 
     /**
      * True while the stored Sina token has not expired.
      */
     public boolean isOnline() {
-        return isSinaLoggedIn() && context.getSharedPreferences(SessionUtils.SINA_PREFS, 0)
+        return isSinaLoggedIn() && context.getSharedPreferences(SessionUtils.SINA_PREFS, Context.MODE_PRIVATE)
                 .getLong("expires", 0) > System.currentTimeMillis();
     }
 
@@ -104,7 +104,7 @@ public class ActivityResultDispatcher {
         }
 
         public void onComplete(final String providerUid, final String token, long expiresInSeconds) {
-            final SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+            final SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
             editor.putString("uid", providerUid).putString("token", token)
                     .putLong("expires", System.currentTimeMillis() + expiresInSeconds * 1000);
             new Thread() {

@@ -23,10 +23,9 @@ public class CDetailPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object obj) {
-        // -2 is PagerAdapter.POSITION_NONE. Every page counts as removed on notifyDataSetChanged,
-        // so the refresh receiver's call rebuilds all fragments from current data (the state
+        // Every page counts as removed on notifyDataSetChanged, so the refresh receiver's call rebuilds all fragments from current data (the state
         // adapter removes a destroyed page's fragment, where the plain one would re-attach it).
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -147,7 +148,7 @@ public class CategoryFragment extends Fragment
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     dataSource = new ForumApiClient(getActivity());
-    preferences = getActivity().getSharedPreferences(PrefKeys.spItem, 0);
+    preferences = getActivity().getSharedPreferences(PrefKeys.spItem, Context.MODE_PRIVATE);
   }
 
   // Wires the listeners, applies the saved view mode and loads the data.

@@ -35,7 +35,7 @@ public class CollectManager {
      */
     public void startPolling(Context context) {
         store = new ForumApiClient(context);
-        prefs = context.getSharedPreferences(PrefKeys.spNewNum, 0);
+        prefs = context.getSharedPreferences(PrefKeys.spNewNum, Context.MODE_PRIVATE);
         Thread msgThread = new NewNumPoller(this, context);
         msgThread.start();
     }
@@ -51,7 +51,7 @@ public class CollectManager {
                 store = new ForumApiClient(context);
                 currentId = id;
                 collectPrefs = context.getSharedPreferences(
-                        PrefKeys.spCollect, 0);
+                        PrefKeys.spCollect, Context.MODE_PRIVATE);
                 CollectDao colUtil = new CollectDao(
                         context);
                 // State comes from the key "collect" + id, e.g. "collect42". A missing key counts

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.view.ViewPager;
 import com.leon.lovers_tao.R;
 import com.leon.lovers_tao.activity.Sliding_MenuActivity;
+import com.slidingmenu.lib.SlidingMenu;
 
 class CollectPageListener implements ViewPager.OnPageChangeListener {
     final CollectFragment fragment;
@@ -12,19 +13,19 @@ class CollectPageListener implements ViewPager.OnPageChangeListener {
     }
     
     /**
-     * Keeps the tab images in step with the page. Page 0 sets the sliding menu's touch mode to 1,
-     * and any other page sets 0. TabClickListener sets the same images.
+     * Keeps the tab images in step with the page. Page 0 lets the sliding menu open from anywhere on
+     * the screen, and any other page only from its margin. TabClickListener sets the same images.
      */
     @Override
     public void onPageSelected(int what) {
           if (what == 0) {
            fragment.tab1View.setBackgroundResource(R.drawable.t_tab1_up);
            fragment.tab2View.setBackgroundResource(R.drawable.t_tab2);
-           Sliding_MenuActivity.slidingMenu.setTouchModeAbove(1);
+           Sliding_MenuActivity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
           } else {
            fragment.tab1View.setBackgroundResource(R.drawable.t_tab1);
            fragment.tab2View.setBackgroundResource(R.drawable.t_tab2_up);
-           Sliding_MenuActivity.slidingMenu.setTouchModeAbove(0);
+           Sliding_MenuActivity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
           }
     }
     

@@ -23,9 +23,9 @@ public class DetailPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object obj) {
-        // -2 is PagerAdapter.POSITION_NONE. Every page counts as removed on notifyDataSetChanged,
-        // so DetailLoadTask's call rebuilds the fragments.
-        return -2;
+        // Every page counts as removed on notifyDataSetChanged, so DetailLoadTask's call rebuilds
+        // the fragments.
+        return POSITION_NONE;
     }
 
     @Override

@@ -40,6 +40,6 @@ public class DetailPagerAdapter3 extends FragmentPagerAdapter {
 
   @Override
   public int getItemPosition(Object object) {
-    return -2;
+    return POSITION_NONE;
   }
 }

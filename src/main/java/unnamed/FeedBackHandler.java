@@ -29,7 +29,7 @@ public class FeedBackHandler extends Handler {
             ActivityUtil.showToast(activity, "发送成功!");
         } else {
             FeedBackActivity.getProgressDialog(activity).dismiss();
-            Toast.makeText(activity, "无网络链接", 0).show();
+            Toast.makeText(activity, "无网络链接", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -31,9 +31,8 @@ public class GDetailPagerAdapter extends FragmentPagerAdapter {
     // pages are always rebuilt when the data set changes
     @Override
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE, so every page is recreated after notifyDataSetChanged
-        // and picks up appended items.
-        return -2;
+        // Every page is recreated after notifyDataSetChanged and picks up appended items.
+        return POSITION_NONE;
     }
 
     @Override

@@ -13,7 +13,7 @@ public class LoginChecker {
     public static Boolean isLoggedIn(Context context) {
         String uid;
         // The static field is reassigned on every call.
-        spKey = context.getSharedPreferences(PrefKeys.spKey, 0);
+        spKey = context.getSharedPreferences(PrefKeys.spKey, Context.MODE_PRIVATE);
         //从sharedPreferences文件中获取
         uid = spKey.getString("uid", null);
 

@@ -19,7 +19,7 @@ final class NameUpdateResultHandler extends Handler {
         super.handleMessage(msg);
         // Codes other than 0 and 1 show no toast but still dismiss the progress dialog.
         if (msg.arg1 == 0) {
-            Editor editor = ((Context) msg.obj).getSharedPreferences(PrefKeys.spKey, 0)
+            Editor editor = ((Context) msg.obj).getSharedPreferences(PrefKeys.spKey, Context.MODE_PRIVATE)
                     .edit();
             editor.putString("name", msg.getData().getString("name"));
             // commit() writes synchronously, so the stored name is in place before the broadcast

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.view.ViewPager;
 import com.leon.lovers_tao.R;
 import com.leon.lovers_tao.activity.Sliding_MenuActivity;
+import com.slidingmenu.lib.SlidingMenu;
 
 class PageChangeListener2 implements ViewPager.OnPageChangeListener {
   final HotRankFragment fragment;
@@ -12,19 +13,19 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
   }
 
   /**
-   * Keeps the tab icons in step with swipes. Page 0 sets touch mode 1 on the sliding menu, and
-   * every other page sets 0.
+   * Keeps the tab icons in step with swipes. Page 0 lets the sliding menu open from anywhere on
+   * the screen, and every other page only from its margin.
    */
   @Override
   public void onPageSelected(int position) {
     if (position == 0) {
       fragment.tab1Button.setBackgroundResource(R.drawable.t_tab1_up);
       fragment.tab2Button.setBackgroundResource(R.drawable.t_tab2);
-      Sliding_MenuActivity.slidingMenu.setTouchModeAbove(1);
+      Sliding_MenuActivity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
     } else {
       fragment.tab1Button.setBackgroundResource(R.drawable.t_tab1);
       fragment.tab2Button.setBackgroundResource(R.drawable.t_tab2_up);
-      Sliding_MenuActivity.slidingMenu.setTouchModeAbove(0);
+      Sliding_MenuActivity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
     }
   }
 

@@ -14,13 +14,13 @@ public class SessionUtils {
      * Forgets the Sina sign-in.
      */
     public static void clearUserInfo(Context context) {
-        context.getSharedPreferences(SINA_PREFS, 0).edit().clear().commit();
+        context.getSharedPreferences(SINA_PREFS, Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /**
      * Forgets the QQ sign-in.
      */
     public static void clearLoginState(Context context) {
-        context.getSharedPreferences(QQ_PREFS, 0).edit().clear().commit();
+        context.getSharedPreferences(QQ_PREFS, Context.MODE_PRIVATE).edit().clear().commit();
     }
 }

@@ -1,5 +1,6 @@
 package com.leon.lovers_tao.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -74,9 +75,9 @@ public class SDetailActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
-		defaultPrefs = this.getSharedPreferences(PrefKeys.spLike, 0);
-		collectPrefs = this.getSharedPreferences(PrefKeys.spCollect, 0);
-		settingPrefs = this.getSharedPreferences(PrefKeys.spFirst, 0);
+		defaultPrefs = this.getSharedPreferences(PrefKeys.spLike, Context.MODE_PRIVATE);
+		collectPrefs = this.getSharedPreferences(PrefKeys.spCollect, Context.MODE_PRIVATE);
+		settingPrefs = this.getSharedPreferences(PrefKeys.spFirst, Context.MODE_PRIVATE);
 		activityHelper = new CollectDao(this);
 		Intent localIntent = getIntent();
 		// Index into SearchActivity.results, which defaults to 0. It must lie within that list's

@@ -1,5 +1,6 @@
 package com.leon.lovers_tao.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -161,8 +162,8 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		fragmentNames.add(CollectFragment.class.getName());
 		fragmentNames.add(CategoryFragment.class.getName());
 		fragmentNames.add(CategoryFragment.class.getName());
-		appPrefs = getSharedPreferences(PrefKeys.spFragment, 0);
-		userPrefs = getSharedPreferences(PrefKeys.spFirst, 0);
+		appPrefs = getSharedPreferences(PrefKeys.spFragment, Context.MODE_PRIVATE);
+		userPrefs = getSharedPreferences(PrefKeys.spFirst, Context.MODE_PRIVATE);
 		WeChatShare.registerWeChat(this);
 		// The service is started only when AppUtils reports it is not running for this package
 		// name.
@@ -176,7 +177,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		if (NewNumService.notificationManager != null) {
 			NewNumService.notificationManager.cancelAll();
 		}
-		flagPrefs = getSharedPreferences(PrefKeys.spNewNum, 0);
+		flagPrefs = getSharedPreferences(PrefKeys.spNewNum, Context.MODE_PRIVATE);
 		// commit writes synchronously, so the reset flag is stored before the service can read it.
 		flagPrefs.edit().putBoolean(PrefKeys.startServiceKey, false).commit();
 		// A fresh start shows CategoryFragment. A restore fetches the fragment saved in
@@ -232,11 +233,10 @@ public class Sliding_MenuActivity extends FragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = true;
 		switch (keyCode) {
-		// 82 is KEYCODE_MENU and 4 is KEYCODE_BACK. Both are consumed by returning true; the menu
-		// key does nothing.
-		case 82:
+		// Both keys are consumed by returning true; the menu key does nothing.
+		case KeyEvent.KEYCODE_MENU:
 			break;
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			ExitHelper.handleBackPress(this);
 			break;
 		default:

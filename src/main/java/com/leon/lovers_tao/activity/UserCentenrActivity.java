@@ -2,6 +2,7 @@ package com.leon.lovers_tao.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -104,7 +105,7 @@ public class UserCentenrActivity extends Activity {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("正在整容中...");
 		// This must load before initViews, which reads "name" and "im" from it.
-		userPrefs = this.getSharedPreferences(PrefKeys.spKey, 0);
+		userPrefs = this.getSharedPreferences(PrefKeys.spKey, Context.MODE_PRIVATE);
 		initViews();
 		bindListeners();
 	}

@@ -52,7 +52,7 @@ public class NewNumService extends Service {
     public void onCreate() {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        prefs = getSharedPreferences(PrefKeys.spNewNum, 0);
+        prefs = getSharedPreferences(PrefKeys.spNewNum, Context.MODE_PRIVATE);
         apiClient = new ForumApiClient(this);
         notification = new Notification(R.drawable.default_head,
                 getResources().getString(R.string.app_name), System.currentTimeMillis());
