@@ -6,7 +6,7 @@ import com.leon.lovers_tao.R;
 import com.leon.lovers_tao.activity.MywebActivity;
 
 /**
- * Opens the item's getExtraA value in MywebActivity. The id is fixed at construction, and any
+ * Opens the item's getBuyUrl value in MywebActivity. The id is fixed at construction, and any
  * other id makes a tap do nothing.
  */
 class BuyClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class BuyClickListener implements View.OnClickListener {
         switch (viewId) {
             case R.id.detail_img_buy:
                 ActivityUtil.startWithUrl(fragment.getActivity(),
-                        fragment.itemInfo.getExtraA(),
+                        fragment.itemInfo.getBuyUrl(),
                         MywebActivity.class);
                 break;
 

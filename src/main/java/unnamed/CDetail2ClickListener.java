@@ -29,7 +29,7 @@ public class CDetail2ClickListener implements View.OnClickListener {
             break;
         case R.id.detail_button_buy:
             ActivityUtil.startWithUrl(activity, CDetailActivity2.getProduct(activity)
-                    .getExtraA(), MywebActivity.class);
+                    .getBuyUrl(), MywebActivity.class);
             break;
         case R.id.detail_button_back:
             activity.finish();

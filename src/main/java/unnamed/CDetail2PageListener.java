@@ -22,7 +22,7 @@ public class CDetail2PageListener implements ViewPager.OnPageChangeListener {
                 .getPosition(activity)));
         // The key comes from the new product so updateCollectIcon matches the selected page.
         CDetailActivity2.setProductKey(activity, CDetailActivity2.getProduct(activity)
-                .getImageTitle());
+                .getKey());
         activity.updateCollectIcon();
     }
     

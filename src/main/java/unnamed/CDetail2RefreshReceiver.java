@@ -31,7 +31,7 @@ public class CDetail2RefreshReceiver extends BroadcastReceiver {
         CDetailActivity2.setProduct(activity, (CartoonInfo) CollectFragment.secondTabPages.get(CDetailActivity2
                 .setPosition(activity, pager.getCurrentItem())));
         CDetailActivity2.setProductKey(activity, CDetailActivity2.getProduct(activity)
-                .getImageTitle());
+                .getKey());
         activity.updateCollectIcon();
     }
 }

@@ -22,7 +22,7 @@ public class CDetailPageListener implements ViewPager.OnPageChangeListener {
                 .getPosition(activity)));
         // The key comes from the new product so updateCollectIcon matches the selected page.
         CDetailActivity.setProductKey(activity, CDetailActivity.getProduct(activity)
-                .getImageTitle());
+                .getKey());
         activity.updateCollectIcon();
     }
     

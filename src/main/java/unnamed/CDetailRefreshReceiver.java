@@ -33,7 +33,7 @@ public class CDetailRefreshReceiver extends BroadcastReceiver {
         CDetailActivity.setProduct(activity, (CartoonInfo) CollectFragment.firstTabPages.get(CDetailActivity
                 .setPosition(activity, pager.getCurrentItem())));
         CDetailActivity.setProductKey(activity, CDetailActivity.getProduct(activity)
-                .getImageTitle());
+                .getKey());
         activity.updateCollectIcon();
     }
 }

@@ -12,9 +12,9 @@ public class CartoonInfo implements Serializable {
     public String categoryId;
 
     /**
-     * commentNum is kept as a String, so it has to be parsed before any arithmetic.
+     * The address of the item's HTML description page.
      */
-    public String commentNum;
+    public String descriptionUrl;
 
     public String userId;
 
@@ -23,16 +23,16 @@ public class CartoonInfo implements Serializable {
     public String name;
 
     /**
-     * itemCount, totalCount and sequence are ints and read 0 when never set, while the String
+     * imageWidth, imageHeight and likeCount are ints and read 0 when never set, while the String
      * fields read null.
      */
-    public int itemCount;
+    public int imageWidth;
 
     public String headImageUrl;
 
-    public String imageSubtitle;
+    public String pictureUrl;
 
-    public String publishTime;
+    public String title;
 
     public String description;
 
@@ -40,15 +40,15 @@ public class CartoonInfo implements Serializable {
 
     public String authorSignature;
 
-    public String extraA;
+    public String buyUrl;
 
-    public String extraB;
+    public String price;
 
-    public String extraC;
+    public String listPrice;
 
     public String imageAlt;
 
-    public int totalCount;
+    public int imageHeight;
 
     public String cartoonId;
 
@@ -56,15 +56,15 @@ public class CartoonInfo implements Serializable {
 
     public String tagName;
 
-    public String imageTitle;
+    public String key;
 
-    public String downloadSize;
+    public String pageUrl;
 
     public String authorName;
 
     public String authorAvatar;
 
-    public int sequence;
+    public int likeCount;
 
     /**
      * Raw ArrayList: element types are not checked, so readers must cast. The list and every
@@ -76,8 +76,8 @@ public class CartoonInfo implements Serializable {
         return cartoonId;
     }
 
-    public void setItemCount(int itemCount) {
-        this.itemCount = itemCount;
+    public void setImageWidth(int imageWidth) {
+        this.imageWidth = imageWidth;
     }
 
     public void setCartoonId(String cartoonId) {
@@ -92,8 +92,8 @@ public class CartoonInfo implements Serializable {
         return userId;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
+    public void setImageHeight(int imageHeight) {
+        this.imageHeight = imageHeight;
     }
 
     public void setUserId(String userId) {
@@ -104,8 +104,8 @@ public class CartoonInfo implements Serializable {
         return name;
     }
 
-    public void setSequence(int sequence) {
-        this.sequence = sequence;
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
     }
 
     public void setName(String name) {
@@ -144,64 +144,64 @@ public class CartoonInfo implements Serializable {
         this.imageAlt = imageAlt;
     }
 
-    public String getImageTitle() {
-        return imageTitle;
+    public String getKey() {
+        return key;
     }
 
-    public void setImageTitle(String imageTitle) {
-        this.imageTitle = imageTitle;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public String getImageSubtitle() {
-        return imageSubtitle;
+    public String getPictureUrl() {
+        return pictureUrl;
     }
 
-    public void setImageSubtitle(String imageSubtitle) {
-        this.imageSubtitle = imageSubtitle;
+    public void setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
     }
 
-    public int getItemCount() {
-        return itemCount;
+    public int getImageWidth() {
+        return imageWidth;
     }
 
     public void setDownloadUrl(String downloadUrl) {
         this.downloadUrl = downloadUrl;
     }
 
-    public int getTotalCount() {
-        return totalCount;
+    public int getImageHeight() {
+        return imageHeight;
     }
 
-    public void setPublishTime(String publishTime) {
-        this.publishTime = publishTime;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getDownloadUrl() {
         return downloadUrl;
     }
 
-    public void setCommentNum(String commentNum) {
-        this.commentNum = commentNum;
+    public void setDescriptionUrl(String descriptionUrl) {
+        this.descriptionUrl = descriptionUrl;
     }
 
-    public String getPublishTime() {
-        return publishTime;
+    public String getTitle() {
+        return title;
     }
 
-    public void setDownloadSize(String downloadSize) {
-        this.downloadSize = downloadSize;
+    public void setPageUrl(String pageUrl) {
+        this.pageUrl = pageUrl;
     }
 
-    public String getCommentNum() {
-        return commentNum;
+    public String getDescriptionUrl() {
+        return descriptionUrl;
     }
 
     public void setDescription(String description) {
         this.description = description;
     }
 
-    public String getDownloadSize() {
-        return downloadSize;
+    public String getPageUrl() {
+        return pageUrl;
     }
 
     public void setTagName(String tagName) {
@@ -244,35 +244,35 @@ public class CartoonInfo implements Serializable {
         return authorAvatar;
     }
 
-    public void setExtraA(String extraA) {
-        this.extraA = extraA;
+    public void setBuyUrl(String buyUrl) {
+        this.buyUrl = buyUrl;
     }
 
     public String getAuthorSignature() {
         return authorSignature;
     }
 
-    public void setExtraB(String extraB) {
-        this.extraB = extraB;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public int getSequence() {
-        return sequence;
+    public int getLikeCount() {
+        return likeCount;
     }
 
-    public void setExtraC(String extraC) {
-        this.extraC = extraC;
+    public void setListPrice(String listPrice) {
+        this.listPrice = listPrice;
     }
 
-    public String getExtraA() {
-        return extraA;
+    public String getBuyUrl() {
+        return buyUrl;
     }
 
-    public String getExtraB() {
-        return extraB;
+    public String getPrice() {
+        return price;
     }
 
-    public String getExtraC() {
-        return extraC;
+    public String getListPrice() {
+        return listPrice;
     }
 }

@@ -31,24 +31,24 @@ public class CollectDao {
 	 */
 	public long insertCollect(CartoonInfo cartoon) {
 		// Column names do not match the getters. This mapping must agree with the column indexes
-		// read in getCollects. For example, c_id stores getImageTitle() and is read back as index
+		// read in getCollects. For example, c_id stores getKey() and is read back as index
 		// 4 to key comments and deletes. mg_a and dl_url are always stored as "".
 		ContentValues values = new ContentValues();
 		values.put("uid", cartoon.getCartoonId());
 		values.put("name", cartoon.getUserId());
 		values.put("u_img_head", cartoon.getName());
-		values.put("c_id", cartoon.getImageTitle());
-		values.put("img", cartoon.getImageSubtitle());
-		values.put("img_w", cartoon.getItemCount());
-		values.put("img_h", cartoon.getTotalCount());
+		values.put("c_id", cartoon.getKey());
+		values.put("img", cartoon.getPictureUrl());
+		values.put("img_w", cartoon.getImageWidth());
+		values.put("img_h", cartoon.getImageHeight());
 		values.put("img_a", cartoon.getDownloadUrl());
 		values.put("mg_a", "");
-		values.put("mg", cartoon.getPublishTime());
+		values.put("mg", cartoon.getTitle());
 		values.put("dl_url", "");
 		values.put("time", cartoon.getDescription());
 		values.put("commnet_count", cartoon.getTagName());
-		values.put("dls", cartoon.getDownloadSize());
-		values.put("dlt", cartoon.getCommentNum());
+		values.put("dls", cartoon.getPageUrl());
+		values.put("dlt", cartoon.getDescriptionUrl());
 		values.put("wu", cartoon.getHeadImageUrl());
 		values.put("intr", cartoon.getCategoryId());
 		values.put("fs", cartoon.getImageUrl());
@@ -57,10 +57,10 @@ public class CollectDao {
 		values.put("u_na", cartoon.getAuthorName());
 		values.put("u_im", cartoon.getAuthorAvatar());
 		values.put("u_vs", cartoon.getAuthorSignature());
-		values.put("za", cartoon.getSequence());
-		values.put("tUR", cartoon.getExtraA());
-		values.put("tPR", cartoon.getExtraB());
-		values.put("xPR", cartoon.getExtraC());
+		values.put("za", cartoon.getLikeCount());
+		values.put("tUR", cartoon.getBuyUrl());
+		values.put("tPR", cartoon.getPrice());
+		values.put("xPR", cartoon.getListPrice());
 
 		long id = 0;
 		synchronized (lock) {
@@ -73,7 +73,7 @@ public class CollectDao {
 	}
 
 	/**
-	 * Deletes by c_id, which holds getImageTitle(). The result is true only if at least one row
+	 * Deletes by c_id, which holds getKey(). The result is true only if at least one row
 	 * was removed. This runs outside the lock.
 	 */
 	public Boolean deleteCollect(String id) {
@@ -105,17 +105,17 @@ public class CollectDao {
 				cartoon.setUserId(cursor.getString(2));
 				cartoon.setName(cursor.getString(3));
 				String id = cursor.getString(4);
-				cartoon.setImageTitle(id);
-				cartoon.setImageSubtitle(cursor.getString(5));
-				cartoon.setItemCount(cursor.getInt(6));
-				cartoon.setTotalCount(cursor.getInt(7));
+				cartoon.setKey(id);
+				cartoon.setPictureUrl(cursor.getString(5));
+				cartoon.setImageWidth(cursor.getInt(6));
+				cartoon.setImageHeight(cursor.getInt(7));
 				cartoon.setDownloadUrl(cursor.getString(8));
 
-				cartoon.setPublishTime(cursor.getString(10));
+				cartoon.setTitle(cursor.getString(10));
 				cartoon.setDescription(cursor.getString(12));
 				cartoon.setTagName(cursor.getString(13));
-				cartoon.setCommentNum(cursor.getString(14));
-				cartoon.setDownloadSize(cursor.getString(15));
+				cartoon.setDescriptionUrl(cursor.getString(14));
+				cartoon.setPageUrl(cursor.getString(15));
 				cartoon.setHeadImageUrl(cursor.getString(16));
 				cartoon.setCategoryId(cursor.getString(17));
 				cartoon.setImageUrl(cursor.getString(18));
@@ -124,10 +124,10 @@ public class CollectDao {
 				cartoon.setAuthorName(cursor.getString(21));
 				cartoon.setAuthorAvatar(cursor.getString(22));
 				cartoon.setAuthorSignature(cursor.getString(23));
-				cartoon.setSequence(cursor.getInt(24));
-				cartoon.setExtraA(cursor.getString(25));
-				cartoon.setExtraB(cursor.getString(26));
-				cartoon.setExtraC(cursor.getString(27));
+				cartoon.setLikeCount(cursor.getInt(24));
+				cartoon.setBuyUrl(cursor.getString(25));
+				cartoon.setPrice(cursor.getString(26));
+				cartoon.setListPrice(cursor.getString(27));
 				// Runs once per row while the lock is held. It opens and closes a database helper
 				// of its own.
 				cartoon.setItems(loadComments(id));
@@ -178,17 +178,17 @@ public class CollectDao {
 				cartoon.setUserId(cursor.getString(2));
 				cartoon.setName(cursor.getString(3));
 				String id = cursor.getString(4);
-				cartoon.setImageTitle(id);
-				cartoon.setImageSubtitle(cursor.getString(5));
-				cartoon.setItemCount(cursor.getInt(6));
-				cartoon.setTotalCount(cursor.getInt(7));
+				cartoon.setKey(id);
+				cartoon.setPictureUrl(cursor.getString(5));
+				cartoon.setImageWidth(cursor.getInt(6));
+				cartoon.setImageHeight(cursor.getInt(7));
 				cartoon.setDownloadUrl(cursor.getString(8));
 
-				cartoon.setPublishTime(cursor.getString(10));
+				cartoon.setTitle(cursor.getString(10));
 				cartoon.setDescription(cursor.getString(12));
 				cartoon.setTagName(cursor.getString(13));
-				cartoon.setCommentNum(cursor.getString(14));
-				cartoon.setDownloadSize(cursor.getString(15));
+				cartoon.setDescriptionUrl(cursor.getString(14));
+				cartoon.setPageUrl(cursor.getString(15));
 				cartoon.setHeadImageUrl(cursor.getString(16));
 				cartoon.setCategoryId(cursor.getString(17));
 				cartoon.setImageUrl(cursor.getString(18));
@@ -197,10 +197,10 @@ public class CollectDao {
 				cartoon.setAuthorName(cursor.getString(21));
 				cartoon.setAuthorAvatar(cursor.getString(22));
 				cartoon.setAuthorSignature(cursor.getString(23));
-				cartoon.setSequence(cursor.getInt(24));
-				cartoon.setExtraA(cursor.getString(25));
-				cartoon.setExtraB(cursor.getString(26));
-				cartoon.setExtraC(cursor.getString(27));
+				cartoon.setLikeCount(cursor.getInt(24));
+				cartoon.setBuyUrl(cursor.getString(25));
+				cartoon.setPrice(cursor.getString(26));
+				cartoon.setListPrice(cursor.getString(27));
 				cartoon.setItems(loadComments(id));
 				articleList.add(cartoon);
 				cursor.moveToNext();
@@ -265,18 +265,18 @@ public class CollectDao {
 		values.put("uid", cartoon.getCartoonId());
 		values.put("name", cartoon.getUserId());
 		values.put("u_img_head", cartoon.getName());
-		values.put("c_id", cartoon.getImageTitle());
-		values.put("img", cartoon.getImageSubtitle());
-		values.put("img_w", cartoon.getItemCount());
-		values.put("img_h", cartoon.getTotalCount());
+		values.put("c_id", cartoon.getKey());
+		values.put("img", cartoon.getPictureUrl());
+		values.put("img_w", cartoon.getImageWidth());
+		values.put("img_h", cartoon.getImageHeight());
 		values.put("img_a", cartoon.getDownloadUrl());
 		values.put("mg_a", "");
-		values.put("mg", cartoon.getPublishTime());
+		values.put("mg", cartoon.getTitle());
 		values.put("dl_url", "");
 		values.put("time", cartoon.getDescription());
 		values.put("commnet_count", cartoon.getTagName());
-		values.put("dls", cartoon.getDownloadSize());
-		values.put("dlt", cartoon.getCommentNum());
+		values.put("dls", cartoon.getPageUrl());
+		values.put("dlt", cartoon.getDescriptionUrl());
 		values.put("wu", cartoon.getHeadImageUrl());
 		values.put("intr", cartoon.getCategoryId());
 		values.put("fs", cartoon.getImageUrl());
@@ -285,10 +285,10 @@ public class CollectDao {
 		values.put("u_na", cartoon.getAuthorName());
 		values.put("u_im", cartoon.getAuthorAvatar());
 		values.put("u_vs", cartoon.getAuthorSignature());
-		values.put("za", cartoon.getSequence());
-		values.put("tUR", cartoon.getExtraA());
-		values.put("tPR", cartoon.getExtraB());
-		values.put("xPR", cartoon.getExtraC());
+		values.put("za", cartoon.getLikeCount());
+		values.put("tUR", cartoon.getBuyUrl());
+		values.put("tPR", cartoon.getPrice());
+		values.put("xPR", cartoon.getListPrice());
 
 		long id = 0;
 		synchronized (lock) {

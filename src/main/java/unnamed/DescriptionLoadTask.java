@@ -16,7 +16,7 @@ class DescriptionLoadTask extends AsyncTask<String, Void, String> {
     }
 
     protected String fetchDescription(String... params) {
-        String resultProduct = ResponseDecoder.decode(fragment.itemInfo.getCommentNum());
+        String resultProduct = ResponseDecoder.decode(fragment.itemInfo.getDescriptionUrl());
         return resultProduct;
     }
 

@@ -29,7 +29,7 @@ public class DetailClickListener implements View.OnClickListener {
             break;
         case R.id.detail_button_buy:
             ActivityUtil.startWithUrl(activity, DetailActivity.getProduct(activity)
-                    .getExtraA(), MywebActivity.class);
+                    .getBuyUrl(), MywebActivity.class);
             break;
         case R.id.detail_button_back:
             // Moves the category list to the current position before finishing, so the list shows

@@ -35,7 +35,7 @@ public class DetailClickListener2 implements View.OnClickListener {
           activity.finish();
           break;
         case R.id.detail_button_buy:
-          ActivityUtil.startWithUrl(activity, Hot_GDetailActivity.getCurrentGoods(activity).getExtraA(), MywebActivity.class);
+          ActivityUtil.startWithUrl(activity, Hot_GDetailActivity.getCurrentGoods(activity).getBuyUrl(), MywebActivity.class);
           break;
         case R.id.detail_button_share:
           Hot_GDetailActivity.setDetailInfo(activity, new DialogHelper());

@@ -35,7 +35,7 @@ public class DetailClickListener3 implements View.OnClickListener {
           activity.finish();
           break;
         case R.id.detail_button_buy:
-          ActivityUtil.startWithUrl(activity, Hot_LDetailActivity.getCurrentGoods(activity).getExtraA(), MywebActivity.class);
+          ActivityUtil.startWithUrl(activity, Hot_LDetailActivity.getCurrentGoods(activity).getBuyUrl(), MywebActivity.class);
           break;
         case R.id.detail_button_share:
           Hot_LDetailActivity.setDetailInfo(activity, new DialogHelper());

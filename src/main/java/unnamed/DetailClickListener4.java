@@ -28,7 +28,7 @@ public class DetailClickListener4 implements View.OnClickListener {
                 break;
             case R.id.detail_button_buy:
                 ActivityUtil.startWithUrl(activity, SDetailActivity.getCurrentItem(activity)
-                        .getExtraA(), MywebActivity.class);
+                        .getBuyUrl(), MywebActivity.class);
                 break;
             case R.id.detail_button_back:
                 activity.finish();

@@ -19,7 +19,7 @@ public class DetailPageChangeListener implements ViewPager.OnPageChangeListener 
     Hot_GDetailActivity.setCurrentIndex(activity, position);
     System.gc();
     Hot_GDetailActivity.setCurrentGoods(activity, (CartoonInfo) HotRankFragment.rightItems.get(Hot_GDetailActivity.getCurrentIndex(activity)));
-    Hot_GDetailActivity.setGoodsId(activity, Hot_GDetailActivity.getCurrentGoods(activity).getImageTitle());
+    Hot_GDetailActivity.setGoodsId(activity, Hot_GDetailActivity.getCurrentGoods(activity).getKey());
     activity.refreshCollectState();
   }
 

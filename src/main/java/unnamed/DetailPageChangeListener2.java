@@ -19,7 +19,7 @@ public class DetailPageChangeListener2 implements ViewPager.OnPageChangeListener
     Hot_LDetailActivity.setCurrentIndex(activity, position);
     System.gc();
     Hot_LDetailActivity.setCurrentGoods(activity, (CartoonInfo) HotRankFragment.leftItems.get(Hot_LDetailActivity.getCurrentIndex(activity)));
-    Hot_LDetailActivity.setGoodsId(activity, Hot_LDetailActivity.getCurrentGoods(activity).getImageTitle());
+    Hot_LDetailActivity.setGoodsId(activity, Hot_LDetailActivity.getCurrentGoods(activity).getKey());
     activity.refreshCollectState();
   }
 

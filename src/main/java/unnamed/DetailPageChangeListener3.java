@@ -19,7 +19,7 @@ public class DetailPageChangeListener3 implements ViewPager.OnPageChangeListener
     public void onPageSelected(int position) {
         SDetailActivity.setPosition(activity, position);
         SDetailActivity.setCurrentItem(activity, (CartoonInfo) SearchActivity.results.get(position));
-        SDetailActivity.setItemId(activity, SDetailActivity.getCurrentItem(activity).getImageTitle());
+        SDetailActivity.setItemId(activity, SDetailActivity.getCurrentItem(activity).getKey());
         activity.updateCollectState();
     }
 

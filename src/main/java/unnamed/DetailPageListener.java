@@ -23,7 +23,7 @@ public class DetailPageListener implements ViewPager.OnPageChangeListener {
         if (what > CategoryFragment.gridItems.size() - 2)
             activity.loadRemoteProducts();
         DetailActivity.setProductKey(activity,
-                DetailActivity.getProduct(activity).getImageTitle());
+                DetailActivity.getProduct(activity).getKey());
         activity.updateCollectIcon();
     }
 

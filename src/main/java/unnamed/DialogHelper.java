@@ -97,12 +97,12 @@ public class DialogHelper {
         dialog.show();
 
         String path;
-        // A null or empty subtitle leaves the path empty, and WeChatShare then falls back to its
+        // A null or empty picture URL leaves the path empty, and WeChatShare then falls back to its
         // default picture.
-        if (cartoonInfo.getImageSubtitle() == null || cartoonInfo.getImageSubtitle().equals("")) {
+        if (cartoonInfo.getPictureUrl() == null || cartoonInfo.getPictureUrl().equals("")) {
             path = "";
         } else {
-            path = PathUtil.getStorageDir(context, "L_lover") + "/" + PathUtil.toFileName(cartoonInfo.getImageSubtitle());
+            path = PathUtil.getStorageDir(context, "L_lover") + "/" + PathUtil.toFileName(cartoonInfo.getPictureUrl());
         }
         final String imagePath = path;
 

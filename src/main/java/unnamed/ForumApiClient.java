@@ -187,7 +187,7 @@ public class ForumApiClient {
                 int nwIMw = 0;
                 int nwIMh = 0;
                 // IM is optional. When it is present, IMw and IMh must also be present. When it is
-                // absent, the subtitle is null and both sizes are 0.
+                // absent, the picture URL is null and both sizes are 0.
                 if(NWItem.has("IM")){
                     nwIM = NWItem.getString("IM");
                     nwIMw = NWItem.getInt("IMw");
@@ -227,8 +227,8 @@ public class ForumApiClient {
                         itemList.add(article);
                     }
                 }
-                // The setter used for each key does not follow its name; for example, GA's NA goes
-                // to userId and NW's DLt goes to commentNum. getHotList, searchItems,
+                // The GA setters do not follow their keys' names; for example, GA's NA goes to
+                // userId and its IM to name. getHotList, searchItems,
                 // getCollectList and getHistoryList build CartoonInfo from the same layout with
                 // the same mapping, so a change here should be made in all four.
                 CartoonInfo cartoonInfo = new CartoonInfo();
@@ -239,20 +239,20 @@ public class ForumApiClient {
                 cartoonInfo.setCategoryId(IN);
                 cartoonInfo.setImageUrl(FS);
                 cartoonInfo.setImageAlt(CO);
-                cartoonInfo.setImageTitle(nwId);
-                cartoonInfo.setImageSubtitle(nwIM);
-                cartoonInfo.setItemCount(nwIMw);
-                cartoonInfo.setTotalCount(nwIMh);
+                cartoonInfo.setKey(nwId);
+                cartoonInfo.setPictureUrl(nwIM);
+                cartoonInfo.setImageWidth(nwIMw);
+                cartoonInfo.setImageHeight(nwIMh);
                 cartoonInfo.setDownloadUrl(nwIMa);
-                cartoonInfo.setPublishTime(nwMG);
-                cartoonInfo.setDownloadSize(nwDLs);
-                cartoonInfo.setCommentNum(nwDLt);
+                cartoonInfo.setTitle(nwMG);
+                cartoonInfo.setPageUrl(nwDLs);
+                cartoonInfo.setDescriptionUrl(nwDLt);
                 cartoonInfo.setDescription(nwTM);
                 cartoonInfo.setTagName(nwCM);
-                cartoonInfo.setSequence(nwZA);
-                cartoonInfo.setExtraA(tUR);
-                cartoonInfo.setExtraB(tPR);
-                cartoonInfo.setExtraC(tPX);
+                cartoonInfo.setLikeCount(nwZA);
+                cartoonInfo.setBuyUrl(tUR);
+                cartoonInfo.setPrice(tPR);
+                cartoonInfo.setListPrice(tPX);
                 cartoonInfo.setItems(itemList);
                 cartoonInfo.setAuthorId(UID);
                 cartoonInfo.setAuthorName(UNAME);
@@ -362,20 +362,20 @@ public class ForumApiClient {
                 cartoonInfo.setCategoryId(IN);
                 cartoonInfo.setImageUrl(FS);
                 cartoonInfo.setImageAlt(CO);
-                cartoonInfo.setImageTitle(nwId);
-                cartoonInfo.setImageSubtitle(nwIM);
-                cartoonInfo.setItemCount(nwIMw);
-                cartoonInfo.setTotalCount(nwIMh);
+                cartoonInfo.setKey(nwId);
+                cartoonInfo.setPictureUrl(nwIM);
+                cartoonInfo.setImageWidth(nwIMw);
+                cartoonInfo.setImageHeight(nwIMh);
                 cartoonInfo.setDownloadUrl(nwIMa);
-                cartoonInfo.setPublishTime(nwMG);
-                cartoonInfo.setDownloadSize(nwDLs);
-                cartoonInfo.setCommentNum(nwDLt);
+                cartoonInfo.setTitle(nwMG);
+                cartoonInfo.setPageUrl(nwDLs);
+                cartoonInfo.setDescriptionUrl(nwDLt);
                 cartoonInfo.setDescription(nwTM);
                 cartoonInfo.setTagName(nwCM);
-                cartoonInfo.setSequence(nwZA);
-                cartoonInfo.setExtraA(tUR);
-                cartoonInfo.setExtraB(tPR);
-                cartoonInfo.setExtraC(tPX);
+                cartoonInfo.setLikeCount(nwZA);
+                cartoonInfo.setBuyUrl(tUR);
+                cartoonInfo.setPrice(tPR);
+                cartoonInfo.setListPrice(tPX);
                 cartoonInfo.setItems(itemList);
                 cartoonInfo.setAuthorId(UID);
                 cartoonInfo.setAuthorName(UNAME);
@@ -570,20 +570,20 @@ public class ForumApiClient {
                     }
                 }
                 CartoonInfo cartoonInfo = new CartoonInfo();
-                cartoonInfo.setImageTitle(nwId);
-                cartoonInfo.setImageSubtitle(nwIM);
-                cartoonInfo.setItemCount(nwIMw);
-                cartoonInfo.setTotalCount(nwIMh);
+                cartoonInfo.setKey(nwId);
+                cartoonInfo.setPictureUrl(nwIM);
+                cartoonInfo.setImageWidth(nwIMw);
+                cartoonInfo.setImageHeight(nwIMh);
                 cartoonInfo.setDownloadUrl(nwIMa);
-                cartoonInfo.setPublishTime(nwMG);
-                cartoonInfo.setDownloadSize(nwDLs);
-                cartoonInfo.setCommentNum(nwDLt);
+                cartoonInfo.setTitle(nwMG);
+                cartoonInfo.setPageUrl(nwDLs);
+                cartoonInfo.setDescriptionUrl(nwDLt);
                 cartoonInfo.setDescription(nwTM);
                 cartoonInfo.setTagName(nwCM);
-                cartoonInfo.setSequence(nwZA);
-                cartoonInfo.setExtraA(tUR);
-                cartoonInfo.setExtraB(tPR);
-                cartoonInfo.setExtraC(tPX);
+                cartoonInfo.setLikeCount(nwZA);
+                cartoonInfo.setBuyUrl(tUR);
+                cartoonInfo.setPrice(tPR);
+                cartoonInfo.setListPrice(tPX);
                 cartoonInfo.setItems(itemList);
                 list.add(cartoonInfo);
             }
@@ -882,20 +882,20 @@ public class ForumApiClient {
                     cartoonInfo.setCategoryId(IN);
                     cartoonInfo.setImageUrl(FS);
                     cartoonInfo.setImageAlt(CO);
-                    cartoonInfo.setImageTitle(nwId);
-                    cartoonInfo.setImageSubtitle(nwIM);
-                    cartoonInfo.setItemCount(nwIMw);
-                    cartoonInfo.setTotalCount(nwIMh);
+                    cartoonInfo.setKey(nwId);
+                    cartoonInfo.setPictureUrl(nwIM);
+                    cartoonInfo.setImageWidth(nwIMw);
+                    cartoonInfo.setImageHeight(nwIMh);
                     cartoonInfo.setDownloadUrl(nwIMa);
-                    cartoonInfo.setPublishTime(nwMG);
-                    cartoonInfo.setDownloadSize(nwDLs);
-                    cartoonInfo.setCommentNum(nwDLt);
+                    cartoonInfo.setTitle(nwMG);
+                    cartoonInfo.setPageUrl(nwDLs);
+                    cartoonInfo.setDescriptionUrl(nwDLt);
                     cartoonInfo.setDescription(nwTM);
                     cartoonInfo.setTagName(nwCM);
-                    cartoonInfo.setSequence(nwZA);
-                    cartoonInfo.setExtraA(tUR);
-                    cartoonInfo.setExtraB(tPR);
-                    cartoonInfo.setExtraC(tPX);
+                    cartoonInfo.setLikeCount(nwZA);
+                    cartoonInfo.setBuyUrl(tUR);
+                    cartoonInfo.setPrice(tPR);
+                    cartoonInfo.setListPrice(tPX);
                     cartoonInfo.setItems(itemList);
                     cartoonInfo.setAuthorId(UID);
                     cartoonInfo.setAuthorName(UNAME);
@@ -1022,20 +1022,20 @@ public class ForumApiClient {
                     cartoonInfo.setCategoryId(IN);
                     cartoonInfo.setImageUrl(FS);
                     cartoonInfo.setImageAlt(CO);
-                    cartoonInfo.setImageTitle(nwId);
-                    cartoonInfo.setImageSubtitle(nwIM);
-                    cartoonInfo.setItemCount(nwIMw);
-                    cartoonInfo.setTotalCount(nwIMh);
+                    cartoonInfo.setKey(nwId);
+                    cartoonInfo.setPictureUrl(nwIM);
+                    cartoonInfo.setImageWidth(nwIMw);
+                    cartoonInfo.setImageHeight(nwIMh);
                     cartoonInfo.setDownloadUrl(nwIMa);
-                    cartoonInfo.setPublishTime(nwMG);
-                    cartoonInfo.setDownloadSize(nwDLs);
-                    cartoonInfo.setCommentNum(nwDLt);
+                    cartoonInfo.setTitle(nwMG);
+                    cartoonInfo.setPageUrl(nwDLs);
+                    cartoonInfo.setDescriptionUrl(nwDLt);
                     cartoonInfo.setDescription(nwTM);
                     cartoonInfo.setTagName(nwCM);
-                    cartoonInfo.setSequence(nwZA);
-                    cartoonInfo.setExtraA(tUR);
-                    cartoonInfo.setExtraB(tPR);
-                    cartoonInfo.setExtraC(tPX);
+                    cartoonInfo.setLikeCount(nwZA);
+                    cartoonInfo.setBuyUrl(tUR);
+                    cartoonInfo.setPrice(tPR);
+                    cartoonInfo.setListPrice(tPX);
                     cartoonInfo.setItems(itemList);
                     cartoonInfo.setAuthorId(UID);
                     cartoonInfo.setAuthorName(UNAME);

@@ -39,7 +39,7 @@ public class GDetailClickListener implements View.OnClickListener {
 
             case R.id.detail_button_buy:
                 ActivityUtil.startWithUrl(activity,
-                        GDetailActivity.getProduct(activity).getExtraA(),
+                        GDetailActivity.getProduct(activity).getBuyUrl(),
                         MywebActivity.class);
                 break;
 

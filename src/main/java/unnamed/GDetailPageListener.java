@@ -31,8 +31,8 @@ public class GDetailPageListener implements ViewPager.OnPageChangeListener {
             activity.loadRemoteProducts();
         }
 
-        // The key is the product's getImageTitle and is set before updateCollectIcon runs.
-        GDetailActivity.setProductKey(activity, GDetailActivity.getProduct(activity).getImageTitle());
+        // The key is the product's getKey and is set before updateCollectIcon runs.
+        GDetailActivity.setProductKey(activity, GDetailActivity.getProduct(activity).getKey());
         activity.updateCollectIcon();
     }
 

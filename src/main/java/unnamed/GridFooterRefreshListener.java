@@ -17,7 +17,7 @@ class GridFooterRefreshListener implements OnFooterRefreshListener {
     public void onFooterRefresh(PullToRefreshView view) {
         if (CategoryFragment.gridItems != null && CategoryFragment.gridItems.size() != 0) {
             new CategoryLoadTask(fragment).execute(((CartoonInfo) CategoryFragment.gridItems
-                    .get(CategoryFragment.gridItems.size() - 1)).getImageTitle());
+                    .get(CategoryFragment.gridItems.size() - 1)).getKey());
         }
     }
 }

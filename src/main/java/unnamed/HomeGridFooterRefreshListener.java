@@ -12,13 +12,13 @@ class HomeGridFooterRefreshListener implements
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // The last item's getImageTitle is the cursor for the next page. An empty feed requests
+        // The last item's getKey is the cursor for the next page. An empty feed requests
         // nothing.
         if (HomeFragment.items != null && HomeFragment.items.size() != 0) {
 
             new LoadNextPageTask(fragment).execute(((CartoonInfo) HomeFragment.items
                     .get(HomeFragment.items.size() - 1))
-                    .getImageTitle());
+                    .getKey());
         }
     }
 }

@@ -105,10 +105,10 @@ public class HomeListAdapter extends BaseAdapter {
 				break;
 		}
 
-		String salesPrice = item.getExtraB();
-		String taobaoPrice = item.getExtraC();
-		// Both getExtraB() and getExtraC() must be non-null here. The price is struck through and
-		// the mobile icon shown only when they differ and getExtraC() is not "0".
+		String salesPrice = item.getPrice();
+		String taobaoPrice = item.getListPrice();
+		// Both getPrice() and getListPrice() must be non-null here. The price is struck through and
+		// the mobile icon shown only when they differ and getListPrice() is not "0".
 		if (!salesPrice.equals(taobaoPrice) && !taobaoPrice.equals("0")) {
 			String priceT = "\uffe5" + salesPrice;
 			int length = priceT.length();
@@ -122,9 +122,9 @@ public class HomeListAdapter extends BaseAdapter {
 			holder.mobileIcon.setVisibility(View.GONE);
 		}
 
-		holder.titleText.setText(item.getPublishTime()); // 标题
-		holder.likeText.setText(" " + item.getSequence()); // 喜欢量
-		String path = item.getImageSubtitle();
+		holder.titleText.setText(item.getTitle()); // 标题
+		holder.likeText.setText(" " + item.getLikeCount()); // 喜欢量
+		String path = item.getPictureUrl();
 		// Tag the view with the path before loading so the callback can find it. A recycled view
 		// retagged with a new path no longer matches the old one, so a late bitmap for a previous
 		// row is dropped.

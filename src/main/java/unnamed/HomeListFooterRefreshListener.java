@@ -12,11 +12,11 @@ class HomeListFooterRefreshListener implements
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // Same as the grid footer: requests the page after the last item's getImageTitle, and
+        // Same as the grid footer: requests the page after the last item's getKey, and
         // nothing when the feed is empty.
         if (HomeFragment.items != null && HomeFragment.items.size() != 0) {
             String lastItemId = ((CartoonInfo) HomeFragment.items.get(HomeFragment.items.size() - 1))
-                    .getImageTitle();
+                    .getKey();
 
             new LoadNextPageTask(fragment).execute(lastItemId);
         }

@@ -51,7 +51,7 @@ public class ProductDetailFragment extends Fragment {
     private String pageSize = "10";
     int retryCount;
     private int position;
-    String imageTitle;
+    String itemKey;
 
     /**
      * Stores the item under "info_data" and the position under POSITION_KEY. onCreate() reads both back
@@ -74,17 +74,17 @@ public class ProductDetailFragment extends Fragment {
      */
     void showPriceInfo() {
         titleText.setText(itemInfo
-                .getPublishTime());
+                .getTitle());
 
         String priceStr = itemInfo
-                .getExtraB();
+                .getPrice();
 
-        String listedPrice = itemInfo.getExtraC();
+        String listedPrice = itemInfo.getListPrice();
 
         boolean showStrike = priceStr.equals(listedPrice) ? false : true;
 
-        // The price is struck through only when the two prices differ and getExtraC is not "0".
-        // Example: getExtraB "59" and getExtraC "99" give a struck "￥59" plus the badge. Equal
+        // The price is struck through only when the two prices differ and getListPrice is not "0".
+        // Example: getPrice "59" and getListPrice "99" give a struck "￥59" plus the badge. Equal
         // prices give a plain "￥  59".
         if (showStrike && !listedPrice.equals("0")) {
             priceStr = "￥" + priceStr;
@@ -115,7 +115,7 @@ public class ProductDetailFragment extends Fragment {
         }
 
         loadImage(itemInfo
-                .getImageSubtitle());
+                .getPictureUrl());
     }
 
     void setupBuyButton() {
@@ -156,10 +156,10 @@ public class ProductDetailFragment extends Fragment {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentImage
                 .getLayoutParams();
         // screenWidth is a float, so the division keeps its fraction. Example: width 720,
-        // getItemCount 4 and getTotalCount 5 give 720 / 4 * 5 = 900 px. This needs itemInfo, which
+        // getImageWidth 4 and getImageHeight 5 give 720 / 4 * 5 = 900 px. This needs itemInfo, which
         // is read in onCreate().
-        layoutParams.height = (int) (screenWidth / itemInfo.getItemCount()
-                * itemInfo.getTotalCount());
+        layoutParams.height = (int) (screenWidth / itemInfo.getImageWidth()
+                * itemInfo.getImageHeight());
         contentImage.setLayoutParams(layoutParams);
 
         return view;
@@ -214,6 +214,6 @@ public class ProductDetailFragment extends Fragment {
 
         // Lets links inside the HTML description respond to taps.
         descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
-        imageTitle = itemInfo.getImageTitle();
+        itemKey = itemInfo.getKey();
     }
 }

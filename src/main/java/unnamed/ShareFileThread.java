@@ -15,7 +15,7 @@ class ShareFileThread extends Thread {
         // success whatever that call did.
         if (owner.imageFile.exists()) {
             owner.helper.shareQqWeiboImage(
-                    owner.cartoonInfo.getPublishTime() + " " + owner.cartoonInfo.getDownloadSize(), owner.imagePath);
+                    owner.cartoonInfo.getTitle() + " " + owner.cartoonInfo.getPageUrl(), owner.imagePath);
             Message msg = owner.owner.shareHandler.obtainMessage();
             msg.obj = owner.context;
             msg.arg1 = 0;

@@ -18,10 +18,10 @@ class ShareQqClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Argument order differs from the other targets: subtitle, then download size, then
-        // publish time. No image file is checked.
-        helper.shareQq(cartoonInfo.getImageSubtitle(), cartoonInfo.getDownloadSize(),
-                cartoonInfo.getPublishTime());
+        // Argument order differs from the other targets: picture URL, then page URL, then
+        // title. No image file is checked.
+        helper.shareQq(cartoonInfo.getPictureUrl(), cartoonInfo.getPageUrl(),
+                cartoonInfo.getTitle());
         dialog.dismiss();
     }
 }

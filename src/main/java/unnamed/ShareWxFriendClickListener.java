@@ -21,10 +21,10 @@ class ShareWxFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Type 0 makes WeChatShare use the app name as title and getPublishTime as description.
-        // getDownloadSize becomes the page URL, and flag 0 leaves the title alone.
-        WeChatShare.shareWebpage(context, cartoonInfo.getPublishTime(), 0,
-                cartoonInfo.getDownloadSize(), imagePath, 0);
+        // Type 0 makes WeChatShare use the app name as title and getTitle as description.
+        // getPageUrl becomes the page URL, and flag 0 leaves the title alone.
+        WeChatShare.shareWebpage(context, cartoonInfo.getTitle(), 0,
+                cartoonInfo.getPageUrl(), imagePath, 0);
         dialog.dismiss();
     }
 }

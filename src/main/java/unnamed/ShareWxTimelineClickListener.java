@@ -21,10 +21,10 @@ class ShareWxTimelineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Type 1 puts getPublishTime in the title with no description. getDownloadSize becomes the
+        // Type 1 puts getTitle in the title with no description. getPageUrl becomes the
         // page URL.
-        WeChatShare.shareWebpage(context, cartoonInfo.getPublishTime(), 1,
-                cartoonInfo.getDownloadSize(), imagePath, 0);
+        WeChatShare.shareWebpage(context, cartoonInfo.getTitle(), 1,
+                cartoonInfo.getPageUrl(), imagePath, 0);
         dialog.dismiss();
     }
 }

@@ -93,11 +93,11 @@ public class ShopGridAdapter extends BaseAdapter {
 		params.height = itemWidth - 10;
 		holder.gridImage.setLayoutParams(params);
 
-		String curr_price=info.getExtraB();
-		String old_price=info.getExtraC();
+		String curr_price=info.getPrice();
+		String old_price=info.getListPrice();
 		
-		// The plain price shows when both prices match or the old price is "0". getExtraB and
-		// getExtraC must not be null. Otherwise the price text gets a full-length strikethrough
+		// The plain price shows when both prices match or the old price is "0". getPrice and
+		// getListPrice must not be null. Otherwise the price text gets a full-length strikethrough
 		// and the mobile icon shows.
 		if(curr_price.equals(old_price)||old_price.equals("0")){
 			holder.gridPriceText.setText("￥"+curr_price);
@@ -112,9 +112,9 @@ public class ShopGridAdapter extends BaseAdapter {
 			holder.gridMobileIcon.setVisibility(View.VISIBLE);
 		}
 		
-		holder.gridLikeText.setText(" " + info.getSequence());
+		holder.gridLikeText.setText(" " + info.getLikeCount());
 
-		String url = info.getImageSubtitle();
+		String url = info.getPictureUrl();
 		// The URL tag lets GridImageCallback find this cell later. A recycled cell carries the new
 		// URL, so a late result for the old URL finds no match.
 		holder.gridImage.setTag(url);

@@ -24,7 +24,7 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 			// The adapter was given this same list, so position lines up with shopItems.
 			CartoonInfo ci = (CartoonInfo) fragment.shopItems.get(postion);
 			Intent intent = new Intent();
-			intent.putExtra("buy_url", ci.getExtraA());
+			intent.putExtra("buy_url", ci.getBuyUrl());
 			intent.setClass(fragment.getActivity(), ShopwebActivity.class);
 			fragment.startActivity(intent);
 			// The page opens first, and the click is recorded on its own thread so the service

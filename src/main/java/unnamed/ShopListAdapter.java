@@ -117,8 +117,8 @@ public class ShopListAdapter extends BaseAdapter {
 	        params.height =itemWidth-10;
 	        holder.gridImage.setLayoutParams(params);
 
-	    	curr_price=info.getExtraB();
-			old_price=info.getExtraC();
+	    	curr_price=info.getPrice();
+			old_price=info.getListPrice();
 			
 			// The plain price shows when both prices match or the old price is "0"; both values
 			// must not be null.
@@ -134,9 +134,9 @@ public class ShopListAdapter extends BaseAdapter {
 				holder.gridPriceText.setText(ss);
 				holder.gridMobileIcon.setVisibility(View.VISIBLE);
 			}
-			holder.gridLikeText.setText(" " + info.getSequence());
+			holder.gridLikeText.setText(" " + info.getLikeCount());
 
-			String url = info.getImageSubtitle();
+			String url = info.getPictureUrl();
 			// The tag is matched by ListGridImageCallback, which searches gridView.
 			holder.gridImage.setTag(url);
 			Bitmap bitmap = imageLoader.load(context, url,
@@ -152,8 +152,8 @@ public class ShopListAdapter extends BaseAdapter {
 			holder.gridItemLayout.setVisibility(View.GONE);
 			holder.listItemLayout.setVisibility(View.VISIBLE);
 			
-	    	curr_price=info.getExtraB();
-			old_price=info.getExtraC();
+	    	curr_price=info.getPrice();
+			old_price=info.getListPrice();
 			
 			if(curr_price.equals(old_price)||old_price.equals("0")){
 				holder.listPriceText.setText("￥"+curr_price);
@@ -167,11 +167,11 @@ public class ShopListAdapter extends BaseAdapter {
 				holder.listPriceText.setText(ss);
 				holder.listMobileIcon.setVisibility(View.VISIBLE);
 			}
-			// The title line is filled from getPublishTime.
-			holder.listTitleText.setText(info.getPublishTime());
-			holder.listLikeText.setText(" " + info.getSequence());
+			// The title line is filled from getTitle.
+			holder.listTitleText.setText(info.getTitle());
+			holder.listLikeText.setText(" " + info.getLikeCount());
 
-			String url = info.getImageSubtitle();
+			String url = info.getPictureUrl();
 			// The tag is matched by ListImageCallback, which searches listView.
 			holder.listImage.setTag(url);
 			Bitmap bitmap = imageLoader.load(context, url,

@@ -16,7 +16,7 @@ import com.leon.lovers_tao.R;
 import java.util.ArrayList;
 
 /**
- * Binds shop rows from CartoonInfo. The name and content both come from getPublishTime(), and the
+ * Binds shop rows from CartoonInfo. The name and content both come from getTitle(), and the
  * image loads by path tag.
  */
 public class ShopListAdapter2 extends BaseAdapter {
@@ -72,9 +72,9 @@ public class ShopListAdapter2 extends BaseAdapter {
 		}
 
 		CartoonInfo item = (CartoonInfo) items.get(position);
-		// getPublishTime() must hold at least "name;content". With fewer than two parts,
+		// getTitle() must hold at least "name;content". With fewer than two parts,
 		// dataStrings[1] throws.
-		String[] dataStrings = item.getPublishTime().split(";");
+		String[] dataStrings = item.getTitle().split(";");
 
 		holder.nameText.setText(dataStrings[0]);
 		// Content over 22 characters is cut to its first 18 plus "...". For example, a
@@ -85,8 +85,8 @@ public class ShopListAdapter2 extends BaseAdapter {
 			holder.contentText.setText(dataStrings[1]);
 		}
 
-		holder.shopLikeText.setText("有" + item.getSequence() + "人喜欢");
-		String path = item.getImageSubtitle();
+		holder.shopLikeText.setText("有" + item.getLikeCount() + "人喜欢");
+		String path = item.getPictureUrl();
 		// Without a path nothing is loaded. A recycled row drops the last item's tag and image.
 		if (path == null || path.equals("")) {
 			holder.shopImage.setTag(null);

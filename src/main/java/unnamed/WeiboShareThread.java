@@ -14,13 +14,13 @@ class WeiboShareThread extends Thread {
         // Looper.prepare lets code on this worker thread create handlers or toasts without
         // throwing.
         Looper.prepare();
-        String text = owner.cartoonInfo.getPublishTime();
+        String text = owner.cartoonInfo.getTitle();
         if (text.length() > 122) {
             text = StringUtil.substring(text, 0, 120);
         }
-        // getPublishTime, cut to 120 characters when longer than 122, is shared as the text, with
-        // getDownloadSize passed alongside the image path.
+        // getTitle, cut to 120 characters when longer than 122, is shared as the text, with
+        // getPageUrl passed alongside the image path.
         owner.helper.shareWeibo(text, owner.imagePath,
-                owner.cartoonInfo.getDownloadSize());
+                owner.cartoonInfo.getPageUrl());
     }
 }

@@ -26,7 +26,7 @@ public class ApiClientTest extends AppTest {
 
     private static List<String> ids(List<?> items) {
         List<String> out = new ArrayList<String>();
-        for (Object o : items) out.add(((CartoonInfo) o).getImageTitle());
+        for (Object o : items) out.add(((CartoonInfo) o).getKey());
         return out;
     }
 
@@ -142,12 +142,12 @@ public class ApiClientTest extends AppTest {
             ArrayList list = client.getHotList("3");
             assertEquals(Arrays.asList("1", "2"), ids(list));
             CartoonInfo withAll = (CartoonInfo) list.get(0), bare = (CartoonInfo) list.get(1);
-            assertEquals("x", withAll.getImageSubtitle());
-            assertEquals(80, withAll.getTotalCount());
+            assertEquals("x", withAll.getPictureUrl());
+            assertEquals(80, withAll.getImageHeight());
             assertEquals("9", ((SerializableArticle) withAll.items.get(0)).title);
-            assertNull(bare.getImageSubtitle());
-            assertEquals(0, bare.getItemCount());
-            assertEquals(0, bare.getTotalCount());
+            assertNull(bare.getPictureUrl());
+            assertEquals(0, bare.getImageWidth());
+            assertEquals(0, bare.getImageHeight());
             assertTrue(bare.items.isEmpty());
 
             assertEquals(Collections.singletonList("5"), ids(client.getAclList("1", "0", "30")));

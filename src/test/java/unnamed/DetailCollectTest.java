@@ -77,13 +77,13 @@ public class DetailCollectTest extends AppTest {
     }
 
     private static String id(List list, int i) {
-        return ((CartoonInfo) list.get(i)).getImageTitle();
+        return ((CartoonInfo) list.get(i)).getKey();
     }
 
     private static List<String> ids(GridView grid) {
         List<String> ids = new ArrayList<String>();
         for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-            ids.add(((CartoonInfo) grid.getAdapter().getItem(i)).getImageTitle());
+            ids.add(((CartoonInfo) grid.getAdapter().getItem(i)).getKey());
         }
         return ids;
     }
@@ -138,11 +138,11 @@ public class DetailCollectTest extends AppTest {
 
             FragmentActivity detail = openAt(type, 1);
             assertEquals(what, 1, pager(detail).getCurrentItem());
-            assertEquals(what, ((CartoonInfo) list.get(1)).getPublishTime(), text(page(detail, 1), R.id.detail_text_title).toString());
+            assertEquals(what, ((CartoonInfo) list.get(1)).getTitle(), text(page(detail, 1), R.id.detail_text_title).toString());
             assertFalse(what, starOn(detail));
             pager(detail).setCurrentItem(0);
             assertTrue(what, starOn(detail));
-            assertEquals(what, ((CartoonInfo) list.get(0)).getPublishTime(), text(page(detail, 0), R.id.detail_text_title).toString());
+            assertEquals(what, ((CartoonInfo) list.get(0)).getTitle(), text(page(detail, 0), R.id.detail_text_title).toString());
 
             View guide = detail.findViewById(R.id.linear_detail_yd);
             assertEquals(what, View.VISIBLE, guide.getVisibility());
@@ -174,7 +174,7 @@ public class DetailCollectTest extends AppTest {
                 assertEquals(String.valueOf(firstIds[k] + i), id(list, i));
             }
             pager.setCurrentItem(3);
-            assertEquals(((CartoonInfo) list.get(3)).getPublishTime(), text(page(detail, 3), R.id.detail_text_title).toString());
+            assertEquals(((CartoonInfo) list.get(3)).getTitle(), text(page(detail, 3), R.id.detail_text_title).toString());
         }
     }
 
@@ -225,7 +225,7 @@ public class DetailCollectTest extends AppTest {
         });
         assertFalse(prefs(PrefKeys.spCollect).getBoolean("collect102", true));
         // The page is rebuilt from the list: the next item shows, with its key and star.
-        assertEquals(((CartoonInfo) CollectFragment.firstTabPages.get(0)).getPublishTime(), text(page(cDetail, 0), R.id.detail_text_title).toString());
+        assertEquals(((CartoonInfo) CollectFragment.firstTabPages.get(0)).getTitle(), text(page(cDetail, 0), R.id.detail_text_title).toString());
         assertEquals("101", CDetailActivity.getProductKey(cDetail));
         assertTrue(starOn(cDetail));
 
@@ -237,7 +237,7 @@ public class DetailCollectTest extends AppTest {
                 return ids(tabs.gridView2).equals(Arrays.asList("109"));
             }
         });
-        assertEquals(((CartoonInfo) CollectFragment.secondTabPages.get(0)).getPublishTime(), text(page(second, 0), R.id.detail_text_title).toString());
+        assertEquals(((CartoonInfo) CollectFragment.secondTabPages.get(0)).getTitle(), text(page(second, 0), R.id.detail_text_title).toString());
         assertTrue(starOn(second));
         click(second.findViewById(R.id.detail_img_collect)); // acts on the item shown, 109
         await("last item uncollected", new Callable<Boolean>() {
@@ -311,14 +311,14 @@ public class DetailCollectTest extends AppTest {
         assertEquals(1, price.getSpans(0, price.length(), StrikethroughSpan.class).length);
         assertEquals(View.VISIBLE, first.findViewById(R.id.detail_img_mobile).getVisibility());
         assertTrue(Host.texts(first).contains(app.getString(R.string.mobile_text)));
-        assertEquals("￥  " + ((CartoonInfo) CategoryFragment.gridItems.get(1)).getExtraB(),
+        assertEquals("￥  " + ((CartoonInfo) CategoryFragment.gridItems.get(1)).getPrice(),
                 text(second, R.id.detail_text_money).toString());
         assertEquals(View.GONE, second.findViewById(R.id.detail_img_mobile).getVisibility());
         assertFalse(Host.texts(second).contains(app.getString(R.string.mobile_text)));
 
         CartoonInfo item = (CartoonInfo) CategoryFragment.gridItems.get(0);
         int width = app.getResources().getDisplayMetrics().widthPixels;
-        assertEquals(width * item.getTotalCount() / item.getItemCount(), first.findViewById(R.id.detail_img_content).getLayoutParams().height);
+        assertEquals(width * item.getImageHeight() / item.getImageWidth(), first.findViewById(R.id.detail_img_content).getLayoutParams().height);
 
         await("description", new Callable<Boolean>() {
             public Boolean call() {

@@ -63,7 +63,7 @@ public class ProductListsTest extends AppTest {
     private static List<String> ids(List<?> items) {
         List<String> ids = new ArrayList<String>();
         for (Object item : items) {
-            ids.add(((CartoonInfo) item).getImageTitle());
+            ids.add(((CartoonInfo) item).getKey());
         }
         return ids;
     }
@@ -212,7 +212,7 @@ public class ProductListsTest extends AppTest {
         }
         View rightPull = (View) HotRankFragment.rightList.getParent();
         pull(rightPull, 400);
-        await("right list reloaded", () -> "108".equals(((CartoonInfo) HotRankFragment.rightList.getAdapter().getItem(0)).getImageTitle()));
+        await("right list reloaded", () -> "108".equals(((CartoonInfo) HotRankFragment.rightList.getAdapter().getItem(0)).getKey()));
 
         tap(HotRankFragment.rightList, 1);
         Intent next = shadowOf(app).peekNextStartedActivity();
@@ -242,7 +242,7 @@ public class ProductListsTest extends AppTest {
         View row = shops.getChildAt(0);
         final ImageView image = (ImageView) row.findViewById(R.id.img_shop);
         await("shop image", () -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.default_head);
-        ((CartoonInfo) shops.getAdapter().getItem(1)).setImageSubtitle(null);
+        ((CartoonInfo) shops.getAdapter().getItem(1)).setPictureUrl(null);
         shops.getAdapter().getView(1, row, shops);
         assertEquals(null, image.getTag());
         assertEquals(R.drawable.default_head, shadowOf(image.getDrawable()).getCreatedFromResId());

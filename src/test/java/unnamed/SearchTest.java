@@ -74,7 +74,7 @@ public class SearchTest extends AppTest {
     private List<String> shownIds() {
         List<String> ids = new ArrayList<String>();
         for (int i = 0; i < grid().getAdapter().getCount(); i++)
-            ids.add(((CartoonInfo) grid().getAdapter().getItem(i)).getImageTitle());
+            ids.add(((CartoonInfo) grid().getAdapter().getItem(i)).getKey());
         return ids;
     }
 
@@ -93,7 +93,7 @@ public class SearchTest extends AppTest {
         assertEquals(SDetailActivity.class.getName(), next.getComponent().getClassName());
         SDetailActivity detail = open(SDetailActivity.class, next);
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.pager)).getCurrentItem());
-        assertEquals("108", SDetailActivity.getCurrentItem(detail).getImageTitle());
+        assertEquals("108", SDetailActivity.getCurrentItem(detail).getKey());
         click(detail.findViewById(R.id.detail_button_buy));
         assertEquals(server.baseUrl() + "/buy/108.html", shadowOf(detail).getNextStartedActivity().getStringExtra("string"));
     }

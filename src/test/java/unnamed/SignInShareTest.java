@@ -152,7 +152,7 @@ public class SignInShareTest extends AppTest {
 
     private File cachedImage(DetailActivity detail) throws Exception {
         File image = new File(PathUtil.getStorageDir(app, "L_lover"),
-                PathUtil.toFileName(DetailActivity.getProduct(detail).getImageSubtitle()));
+                PathUtil.toFileName(DetailActivity.getProduct(detail).getPictureUrl()));
         await("cached item image", () -> image.length() > 0);
         return image;
     }
@@ -161,7 +161,7 @@ public class SignInShareTest extends AppTest {
     public void eachShareTargetHandsOverTheItemsTextPageAndImage() throws Exception {
         DetailActivity detail = openDetail();
         CartoonInfo item = DetailActivity.getProduct(detail);
-        String text = item.getPublishTime(), page = item.getDownloadSize(), imageUrl = item.getImageSubtitle();
+        String text = item.getTitle(), page = item.getPageUrl(), imageUrl = item.getPictureUrl();
         assertEquals("纯棉情侣T恤 夏季短袖一对", text);
         assertEquals(server.baseUrl() + "/page/101.html", page);
         File image = cachedImage(detail);
@@ -194,12 +194,12 @@ public class SignInShareTest extends AppTest {
         assertArrayEquals(new String[] { text, image.getPath(), page }, WeiboClient.sent.get(0));
         assertToast("分享成功");
         String longText = new String(new char[130]).replace('\0', '长');
-        item.setPublishTime(longText);
+        item.setTitle(longText);
         WeiboClient.sent.clear();
         share(detail, R.id.share_img_sina);
         await("long Sina share", hasOne(WeiboClient.sent));
         assertEquals(longText.substring(0, 120), WeiboClient.sent.get(0)[0]);
-        item.setPublishTime(text);
+        item.setTitle(text);
 
         share(detail, R.id.share_img_qqweibo);
         await("QQ Weibo share", hasOne(QqClient.sentToWeibo));

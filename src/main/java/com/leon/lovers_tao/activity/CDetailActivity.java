@@ -79,7 +79,7 @@ public class CDetailActivity extends FragmentActivity {
 		if (f_detail)
 			ydLayout.setVisibility(View.VISIBLE);
 
-		// This reads product's title, so product must be set before bindViews runs.
+		// This reads product's key, so product must be set before bindViews runs.
 		updateCollectIcon();
 	}
 
@@ -87,10 +87,10 @@ public class CDetailActivity extends FragmentActivity {
 	 * 读取收藏图标
 	 */
 	public void updateCollectIcon() {
-		// Collect state is kept per title: title "abc" is read from key "collectabc". A missing
+		// Collect state is kept per key: key "abc" is read from "collectabc". A missing
 		// key counts as not collected.
 		boolean collect = collectPrefs.getBoolean("collect"
-				+ product.getImageTitle(), false);
+				+ product.getKey(), false);
 		if (collect) {
 			collectImage.setBackgroundResource(R.drawable.detail_img_collect);
 		} else {
@@ -173,7 +173,7 @@ public class CDetailActivity extends FragmentActivity {
 		product = (CartoonInfo) CollectFragment.firstTabPages.get(position);
 		uiHelper = new ForumApiClient(this);
 		detailState = new CollectManager();
-		productKey = product.getImageTitle();
+		productKey = product.getKey();
 
 		bindViews();
 		pagerAdapter = new CDetailPagerAdapter(this, getSupportFragmentManager(),

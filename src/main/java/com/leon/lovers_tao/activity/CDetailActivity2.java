@@ -78,7 +78,7 @@ public class CDetailActivity2 extends FragmentActivity {
 		if (f_detail)
 			ydLayout.setVisibility(View.VISIBLE);
 
-		// This uses product's title, so product has to be assigned before bindViews.
+		// This uses product's key, so product has to be assigned before bindViews.
 		updateCollectIcon();
 	}
 
@@ -86,10 +86,10 @@ public class CDetailActivity2 extends FragmentActivity {
 	 * 读取收藏图标
 	 */
 	public void updateCollectIcon() {
-		// Collect state is stored per title: title "abc" maps to key "collectabc". An absent key
+		// Collect state is stored per key: key "abc" maps to "collectabc". An absent key
 		// means not collected.
 		boolean collect = collectPrefs.getBoolean("collect"
-				+ product.getImageTitle(), false);
+				+ product.getKey(), false);
 		if (collect) {
 			collectImage.setBackgroundResource(R.drawable.detail_img_collect);
 		} else {
@@ -171,7 +171,7 @@ public class CDetailActivity2 extends FragmentActivity {
 		product = (CartoonInfo) CollectFragment.secondTabPages.get(position);
 		uiHelper = new ForumApiClient(this);
 		detailState = new CollectManager();
-		productKey = product.getImageTitle();
+		productKey = product.getKey();
 
 		bindViews();
 		pagerAdapter = new CDetail2PagerAdapter(this, getSupportFragmentManager(),

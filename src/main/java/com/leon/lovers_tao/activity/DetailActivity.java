@@ -134,11 +134,11 @@ public class DetailActivity extends FragmentActivity {
 			if (CategoryFragment.gridItems != null
 					&& CategoryFragment.gridItems.size() > 0) {
 				// Reached only with a non-empty list, so the index is at least 0. With 20 items,
-				// the title at index 19 goes to DetailLoadTask.
+				// the key at index 19 goes to DetailLoadTask.
 				int position = CategoryFragment.gridItems.size() - 1;
 				DetailLoadTask doujinTask = new DetailLoadTask(this);
 				doujinTask.execute(new String[] { ((CartoonInfo) CategoryFragment.gridItems.get(position))
-						.getImageTitle() });
+						.getKey() });
 			}
 		} else {
 			ActivityUtil.showToast(this, getResources().getString(R.string.no_network)
@@ -192,7 +192,7 @@ public class DetailActivity extends FragmentActivity {
 		product = (CartoonInfo) CategoryFragment.gridItems.get(position);
 		uiHelper = new ForumApiClient(this);
 		detailState = new CollectManager();
-		productKey = product.getImageTitle();
+		productKey = product.getKey();
 
 		// bindViews reads productKey for the icon, so it must come after productKey is set.
 		bindViews();

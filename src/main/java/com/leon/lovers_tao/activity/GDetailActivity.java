@@ -134,11 +134,11 @@ public class GDetailActivity extends FragmentActivity {
 			if (HomeFragment.items != null
 					&& HomeFragment.items.size() > 0) {
 				// Only reached with a non-empty list, so the index is at least 0. With 20 items,
-				// the title at index 19 is passed to MoreItemsLoadTask.
+				// the key at index 19 is passed to MoreItemsLoadTask.
 				int position = HomeFragment.items.size() - 1;
 				MoreItemsLoadTask doujinTask = new MoreItemsLoadTask(this);
 				doujinTask.execute(((CartoonInfo) HomeFragment.items.get(position))
-						.getImageTitle());
+						.getKey());
 			}
 		} else {
 			ActivityUtil.showToast(this, getResources().getString(R.string.no_network)
@@ -192,7 +192,7 @@ public class GDetailActivity extends FragmentActivity {
 		product = (CartoonInfo) HomeFragment.items.get(position);
 		uiHelper = new ForumApiClient(this);
 		detailState = new CollectManager();
-		productKey = product.getImageTitle();
+		productKey = product.getKey();
 
 		// bindViews uses productKey for the icon, so productKey must already be set.
 		bindViews();

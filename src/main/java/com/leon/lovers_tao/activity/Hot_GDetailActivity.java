@@ -66,7 +66,7 @@ public class Hot_GDetailActivity extends FragmentActivity{
 		currentGoods = (CartoonInfo) HotRankFragment.rightItems.get(currentIndex);
 		detailHelper = new ForumApiClient(this);
 		detailState = new CollectManager();
-		goodsId = currentGoods.getImageTitle();
+		goodsId = currentGoods.getKey();
 		
 		initViews();
 		pagerAdapter = new DetailPagerAdapter2(this, getSupportFragmentManager(), HotRankFragment.rightItems);

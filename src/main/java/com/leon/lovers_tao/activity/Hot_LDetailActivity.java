@@ -69,7 +69,7 @@ public class Hot_LDetailActivity extends FragmentActivity{
 		
 		detailHelper = new ForumApiClient(this);
 		detailState = new CollectManager();
-		goodsId = currentGoods.getImageTitle();
+		goodsId = currentGoods.getKey();
 		
 		initViews();
 		pagerAdapter = new DetailPagerAdapter3(this, getSupportFragmentManager(), HotRankFragment.leftItems);

@@ -92,9 +92,8 @@ public class SDetailActivity extends FragmentActivity {
 			currentItem = (CartoonInfo) SearchActivity.results.get(position);
 			searchHelper = new ForumApiClient(this);
 			registry = new CollectManager();
-			// The image title serves as the item key. Collect state is stored under "collect" +
-			// itemId.
-			itemId = currentItem.getImageTitle();
+			// Collect state is stored under "collect" + itemId.
+			itemId = currentItem.getKey();
 			initViews();
 			// The adapter gets the same list that position indexes, so pager page N is results
 			// item N.
