@@ -19,10 +19,10 @@ import standin.social.WeiboClient;
  */
 public class ActivityResultDispatcher {
     /** The Sina client of the latest Sina sign-in. */
-    public static WeiboClient resultListener;
+    public static WeiboClient weiboClient;
 
     /** The QQ client; it answers false for results it does not own. */
-    public static QqClient fallbackListener;
+    public static QqClient qqClient;
 
     static final String SINA_KIND = "1";
 
@@ -34,7 +34,7 @@ public class ActivityResultDispatcher {
 
     public ActivityResultDispatcher(Context context, Activity activity) {
         this.context = context;
-        fallbackListener = new QqClient(activity);
+        qqClient = new QqClient(activity);
     }
 
     public boolean isSinaLoggedIn() {
@@ -63,20 +63,20 @@ public class ActivityResultDispatcher {
     }
 
     public void loginWithSina() {
-        resultListener = new WeiboClient(context);
-        resultListener.authorize(new SignInListener(SessionUtils.SINA_PREFS, SINA_KIND));
+        weiboClient = new WeiboClient(context);
+        weiboClient.authorize(new SignInListener(SessionUtils.SINA_PREFS, SINA_KIND));
     }
 
     public void loginWithQq() {
-        fallbackListener.login(new SignInListener(SessionUtils.QQ_PREFS, QQ_KIND));
+        qqClient.login(new SignInListener(SessionUtils.QQ_PREFS, QQ_KIND));
     }
 
     public void shareQq(String imageUrl, String targetUrl, String title) {
-        showResult(fallbackListener.shareToQq(imageUrl, targetUrl, title));
+        showResult(qqClient.shareToQq(imageUrl, targetUrl, title));
     }
 
     public void shareQqWeiboImage(String text, String imagePath) {
-        fallbackListener.shareImageToWeibo(text, imagePath);
+        qqClient.shareImageToWeibo(text, imagePath);
     }
 
     public void shareWeibo(String text, String imagePath, String url) {

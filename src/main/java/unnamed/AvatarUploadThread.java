@@ -16,11 +16,11 @@ public class AvatarUploadThread extends Thread{
 	
 	@Override
 	public void run() {
-		// GlobalState.userSession holds the file path to upload. It is cleared after one attempt,
+		// GlobalState.pickedImagePath holds the file path to upload. It is cleared after one attempt,
 		// whatever the result.
-		File file = new File(GlobalState.userSession);
+		File file = new File(GlobalState.pickedImagePath);
 		String resultCode = UserCentenrActivity.getHelper(activity).uploadAvatar(file);
-		GlobalState.userSession = "";
+		GlobalState.pickedImagePath = "";
 		Message msg=activity.messageHandler.obtainMessage();
 		// resultCode must be a decimal integer string. Otherwise parseInt throws, no message is
 		// sent and the dialog stays open.

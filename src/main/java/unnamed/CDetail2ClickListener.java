@@ -13,9 +13,9 @@ public class CDetail2ClickListener implements View.OnClickListener {
     private int viewId;
     final CDetailActivity2 activity;
 
-    public CDetail2ClickListener(CDetailActivity2 aCDetailActivity, int what) {
+    public CDetail2ClickListener(CDetailActivity2 aCDetailActivity, int id) {
         activity = aCDetailActivity;
-        viewId = what;
+        viewId = id;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class CDetail2ClickListener implements View.OnClickListener {
             // Only a logged-in user toggles the collect state. Otherwise DialogHelper's dialog is
             // shown and nothing changes.
             if (LoginChecker.isLoggedIn(activity))
-                CDetailActivity2.getDetailState(activity).toggleCollect(activity,
+                CDetailActivity2.getCollectManager(activity).toggleCollect(activity,
                         CDetailActivity2.getCollectImage(activity),
                         CDetailActivity2.getProductKey(activity), CDetailActivity2.getProduct(activity),
                         CDetailActivity2.getPosition(activity));

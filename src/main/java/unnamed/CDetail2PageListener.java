@@ -15,8 +15,8 @@ public class CDetail2PageListener implements ViewPager.OnPageChangeListener {
      * into CollectFragment.secondTabPages.
      */
     @Override
-    public void onPageSelected(int what) {
-        CDetailActivity2.setPosition(activity, what);
+    public void onPageSelected(int position) {
+        CDetailActivity2.setPosition(activity, position);
         Runtime.getRuntime().gc();
         CDetailActivity2.setProduct(activity, (CartoonInfo) CollectFragment.secondTabPages.get(CDetailActivity2
                 .getPosition(activity)));

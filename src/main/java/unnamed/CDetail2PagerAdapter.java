@@ -11,8 +11,8 @@ import java.util.ArrayList;
 public class CDetail2PagerAdapter extends FragmentStatePagerAdapter {
 
     public CDetail2PagerAdapter(CDetailActivity2 aCDetailActivity,
-            FragmentManager fragmentManagerCompat, ArrayList arraylist) {
-        super(fragmentManagerCompat);
+            FragmentManager fragmentManager, ArrayList arraylist) {
+        super(fragmentManager);
         activity = aCDetailActivity;
         if (arraylist != null && arraylist.size() != 0)
             count = arraylist.size();
@@ -29,9 +29,9 @@ public class CDetail2PagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int what) {
-        return ProductDetailFragment.newInstance((CartoonInfo) items.get(what),
-                what);
+    public Fragment getItem(int position) {
+        return ProductDetailFragment.newInstance((CartoonInfo) items.get(position),
+                position);
     }
 
     @Override

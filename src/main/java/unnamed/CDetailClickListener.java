@@ -13,9 +13,9 @@ public class CDetailClickListener implements View.OnClickListener {
     private int viewId;
     final CDetailActivity activity;
 
-    public CDetailClickListener(CDetailActivity aCDetailActivity, int what) {
+    public CDetailClickListener(CDetailActivity aCDetailActivity, int id) {
         activity = aCDetailActivity;
-        viewId = what;
+        viewId = id;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class CDetailClickListener implements View.OnClickListener {
             // Only a logged-in user toggles the collect state. Otherwise DialogHelper's dialog is
             // shown and nothing changes.
             if (LoginChecker.isLoggedIn(activity))
-                CDetailActivity.getDetailState(activity).toggleCollect(activity,
+                CDetailActivity.getCollectManager(activity).toggleCollect(activity,
                         CDetailActivity.getCollectImage(activity),
                         CDetailActivity.getProductKey(activity), CDetailActivity.getProduct(activity),
                         CDetailActivity.getPosition(activity));

@@ -15,8 +15,8 @@ public class CDetailPageListener implements ViewPager.OnPageChangeListener {
      * into CollectFragment.firstTabPages.
      */
     @Override
-    public void onPageSelected(int what) {
-        CDetailActivity.setPosition(activity, what);
+    public void onPageSelected(int position) {
+        CDetailActivity.setPosition(activity, position);
         Runtime.getRuntime().gc();
         CDetailActivity.setProduct(activity, (CartoonInfo) CollectFragment.firstTabPages.get(CDetailActivity
                 .getPosition(activity)));

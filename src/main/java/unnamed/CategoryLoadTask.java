@@ -20,7 +20,7 @@ class CategoryLoadTask extends AsyncTask<String, Void, ArrayList> {
     @Override
     protected ArrayList doInBackground(String... params) {
         firstPage = params[0].equals("0");
-        return fragment.dataSource.getAclList("1", params[0], fragment.categoryId);
+        return fragment.dataSource.getItemList("1", params[0], fragment.categoryId);
     }
 
     @Override

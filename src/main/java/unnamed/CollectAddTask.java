@@ -25,8 +25,8 @@ class CollectAddTask extends Thread
     {
         super.run();
         // Uses manager.currentId as it is when the thread runs, not when it was created.
-        manager.store.requestCourseUrl(manager.currentId);
-        manager.store.updateCollect(manager.currentId);
+        manager.store.addCollect(manager.currentId);
+        manager.store.addLike(manager.currentId);
         manager.collectPrefs.edit().putBoolean(
                 "collect" + manager.currentId, true).commit();
         // Chosen by context.toString() prefix: the two GDetail activities use insertGCollect, and

@@ -17,8 +17,8 @@ class CollectPageListener implements ViewPager.OnPageChangeListener {
      * the screen, and any other page only from its margin. TabClickListener sets the same images.
      */
     @Override
-    public void onPageSelected(int what) {
-          if (what == 0) {
+    public void onPageSelected(int position) {
+          if (position == 0) {
            fragment.tab1View.setBackgroundResource(R.drawable.t_tab1_up);
            fragment.tab2View.setBackgroundResource(R.drawable.t_tab2);
            Sliding_MenuActivity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);

@@ -26,7 +26,7 @@ class CollectRemoveTask extends Thread
     public void run()
     {
         super.run();
-        manager.store.updateFollow(manager.currentId);
+        manager.store.removeCollect(manager.currentId);
         manager.collectPrefs.edit().putBoolean(
                 "collect" + manager.currentId, false).commit();
         // Unlike the add path, CDetailActivity2 also goes to deleteGCollect here.

@@ -13,9 +13,9 @@ public class DetailClickListener implements View.OnClickListener {
     private int viewId;
     final DetailActivity activity;
 
-    public DetailClickListener(DetailActivity aDetailActivity, int what) {
+    public DetailClickListener(DetailActivity aDetailActivity, int id) {
         activity = aDetailActivity;
-        viewId = what;
+        viewId = id;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class DetailClickListener implements View.OnClickListener {
             // Only a logged-in user toggles the collect state. Otherwise DialogHelper's dialog is
             // shown and nothing changes.
             if (LoginChecker.isLoggedIn(activity)) {
-                DetailActivity.getDetailState(activity).toggleCollect(activity,
+                DetailActivity.getCollectManager(activity).toggleCollect(activity,
                         DetailActivity.getCollectImage(activity),
                         DetailActivity.getProductKey(activity), DetailActivity.getProduct(activity),
                         DetailActivity.getPosition(activity));

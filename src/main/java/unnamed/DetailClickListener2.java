@@ -22,9 +22,9 @@ public class DetailClickListener2 implements View.OnClickListener {
         // instead.
         case R.id.detail_img_collect:
           if (LoginChecker.isLoggedIn(activity)) {
-            Hot_GDetailActivity.getDetailState(activity).toggleCollect(activity, Hot_GDetailActivity.getCollectView(activity), Hot_GDetailActivity.getGoodsId(activity), Hot_GDetailActivity.getCurrentGoods(activity), Hot_GDetailActivity.getCurrentIndex(activity));
+            Hot_GDetailActivity.getCollectManager(activity).toggleCollect(activity, Hot_GDetailActivity.getCollectView(activity), Hot_GDetailActivity.getGoodsId(activity), Hot_GDetailActivity.getCurrentGoods(activity), Hot_GDetailActivity.getCurrentIndex(activity));
           } else {
-            Hot_GDetailActivity.getDetailInfo(activity);
+            Hot_GDetailActivity.getSharePanel(activity);
             DialogHelper.showLoadingDialog(activity, activity);
           }
           break;
@@ -38,8 +38,8 @@ public class DetailClickListener2 implements View.OnClickListener {
           ActivityUtil.startWithUrl(activity, Hot_GDetailActivity.getCurrentGoods(activity).getBuyUrl(), MywebActivity.class);
           break;
         case R.id.detail_button_share:
-          Hot_GDetailActivity.setDetailInfo(activity, new DialogHelper());
-          Hot_GDetailActivity.getDetailInfo(activity).showShareDialog(activity, activity, Hot_GDetailActivity.getCurrentGoods(activity));
+          Hot_GDetailActivity.setSharePanel(activity, new DialogHelper());
+          Hot_GDetailActivity.getSharePanel(activity).showShareDialog(activity, activity, Hot_GDetailActivity.getCurrentGoods(activity));
           break;
         case R.id.linear_detail_yd:
           Hot_GDetailActivity.getGuideLayout(activity).setVisibility(View.GONE);

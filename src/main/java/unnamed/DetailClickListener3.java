@@ -22,9 +22,9 @@ public class DetailClickListener3 implements View.OnClickListener {
         // instead.
         case R.id.detail_img_collect:
           if (LoginChecker.isLoggedIn(activity)) {
-            Hot_LDetailActivity.getDetailState(activity).toggleCollect(activity, Hot_LDetailActivity.getCollectView(activity), Hot_LDetailActivity.getGoodsId(activity), Hot_LDetailActivity.getCurrentGoods(activity), Hot_LDetailActivity.getCurrentIndex(activity));
+            Hot_LDetailActivity.getCollectManager(activity).toggleCollect(activity, Hot_LDetailActivity.getCollectView(activity), Hot_LDetailActivity.getGoodsId(activity), Hot_LDetailActivity.getCurrentGoods(activity), Hot_LDetailActivity.getCurrentIndex(activity));
           } else {
-            Hot_LDetailActivity.getDetailInfo(activity);
+            Hot_LDetailActivity.getSharePanel(activity);
             DialogHelper.showLoadingDialog(activity, activity);
           }
           break;
@@ -38,8 +38,8 @@ public class DetailClickListener3 implements View.OnClickListener {
           ActivityUtil.startWithUrl(activity, Hot_LDetailActivity.getCurrentGoods(activity).getBuyUrl(), MywebActivity.class);
           break;
         case R.id.detail_button_share:
-          Hot_LDetailActivity.setDetailInfo(activity, new DialogHelper());
-          Hot_LDetailActivity.getDetailInfo(activity).showShareDialog(activity, activity, Hot_LDetailActivity.getCurrentGoods(activity));
+          Hot_LDetailActivity.setSharePanel(activity, new DialogHelper());
+          Hot_LDetailActivity.getSharePanel(activity).showShareDialog(activity, activity, Hot_LDetailActivity.getCurrentGoods(activity));
           break;
         case R.id.linear_detail_yd:
           Hot_LDetailActivity.getGuideLayout(activity).setVisibility(View.GONE);

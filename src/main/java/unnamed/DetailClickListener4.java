@@ -13,9 +13,9 @@ public class DetailClickListener4 implements View.OnClickListener {
     private int viewId;
     final SDetailActivity activity;
 
-    public DetailClickListener4(SDetailActivity sDetailActivity, int what) {
+    public DetailClickListener4(SDetailActivity sDetailActivity, int id) {
         activity = sDetailActivity;
-        viewId = what;
+        viewId = id;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class DetailClickListener4 implements View.OnClickListener {
         switch (viewId) {
             case R.id.linear_detail_yd:
                 SDetailActivity.getLinearYd(activity).setVisibility(View.GONE);
-                SDetailActivity.getSettingPrefs(activity).edit()
+                SDetailActivity.getGuidePrefs(activity).edit()
                         .putBoolean("f_detail", false).commit();
                 break;
             case R.id.detail_button_buy:
@@ -40,7 +40,7 @@ public class DetailClickListener4 implements View.OnClickListener {
                 break;
             case R.id.detail_img_collect:
                 if (LoginChecker.isLoggedIn(activity)) {
-                    SDetailActivity.getRegistry(activity).toggleCollect(activity,
+                    SDetailActivity.getCollectManager(activity).toggleCollect(activity,
                             SDetailActivity.getCollectImage(activity),
                             SDetailActivity.getItemId(activity), SDetailActivity.getCurrentItem(activity),
                             SDetailActivity.getPosition(activity));

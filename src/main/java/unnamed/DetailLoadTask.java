@@ -19,8 +19,8 @@ public class DetailLoadTask extends AsyncTask {
      */
     protected ArrayList loadPages(String args[]) {
         DetailActivity.setProducts(activity, DetailActivity
-                .getUiHelper(activity)
-                .getAclList("1", args[0],
+                .getApiClient(activity)
+                .getItemList("1", args[0],
                         DetailActivity.getDefaultCode(activity)));
         return DetailActivity.getProducts(activity);
     }

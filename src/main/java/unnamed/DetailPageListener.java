@@ -14,13 +14,13 @@ public class DetailPageListener implements ViewPager.OnPageChangeListener {
      * Position is stored first because the lookup in CategoryFragment.gridItems reads it back.
      */
     @Override
-    public void onPageSelected(int what) {
-        DetailActivity.setPosition(activity, what);
+    public void onPageSelected(int position) {
+        DetailActivity.setPosition(activity, position);
         Runtime.getRuntime().gc();
         DetailActivity.setProduct(activity, (CartoonInfo) CategoryFragment.gridItems.get(DetailActivity
                 .getPosition(activity)));
-        // Loads more when the last item is selected. With 20 items, only what = 19 exceeds 18.
-        if (what > CategoryFragment.gridItems.size() - 2)
+        // Loads more when the last item is selected. With 20 items, only position = 19 exceeds 18.
+        if (position > CategoryFragment.gridItems.size() - 2)
             activity.loadRemoteProducts();
         DetailActivity.setProductKey(activity,
                 DetailActivity.getProduct(activity).getKey());

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 public class DetailPagerAdapter extends FragmentPagerAdapter {
 
     public DetailPagerAdapter(DetailActivity aDetailActivity,
-            FragmentManager fragmentManagerCompat, ArrayList arraylist) {
-        super(fragmentManagerCompat);
+            FragmentManager fragmentManager, ArrayList arraylist) {
+        super(fragmentManager);
         activity = aDetailActivity;
         if (arraylist != null && arraylist.size() != 0)
             count = arraylist.size();
@@ -29,8 +29,8 @@ public class DetailPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int what) {
-        return ProductDetailFragment.newInstance((CartoonInfo) items.get(what), what);
+    public Fragment getItem(int position) {
+        return ProductDetailFragment.newInstance((CartoonInfo) items.get(position), position);
     }
 
     @Override

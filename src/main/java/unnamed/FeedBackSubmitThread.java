@@ -25,7 +25,7 @@ public class FeedBackSubmitThread extends Thread {
             activity.finish();
         } else {
             try {
-                FeedBackActivity.getUiHelper(activity).sendReport(mail);
+                FeedBackActivity.getApiClient(activity).sendReport(mail);
 
             } catch (Exception e) {
                 e.printStackTrace();

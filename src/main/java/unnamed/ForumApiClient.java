@@ -91,11 +91,11 @@ public class ForumApiClient {
      */
     public String uploadAvatar(File file) {
         String url = UrlBuilder.buildAvatarUploadUrl(getSessionUser());
-        Map<String, File> fileParams1 = new HashMap<String, File>();
-        fileParams1.put("d", file);
+        Map<String, File> fileParams = new HashMap<String, File>();
+        fileParams.put("d", file);
         String resultCode = "";
         try {
-            String responseString =  HttpHelper.request(url, null, fileParams1);
+            String responseString =  HttpHelper.request(url, null, fileParams);
             JSONObject jsonObject = new JSONObject(responseString);
             resultCode = jsonObject.getString("C");
             if (resultCode.equals("0")) {
@@ -138,9 +138,9 @@ public class ForumApiClient {
      * reads as the string "D". A JSONException ends parsing and returns the items built so far, so
      * a short list may be a partial result.
      */
-    public ArrayList getHotList(String climbType) {
+    public ArrayList getHotList(String type) {
         ArrayList<CartoonInfo> list = null;
-        String url = UrlBuilder.buildHotUrl(climbType);
+        String url = UrlBuilder.buildHotUrl(type);
         Log.e("hot", url);
         String responseString = ResponseDecoder.decode(url);
         if (responseString == null) {
@@ -273,10 +273,10 @@ public class ForumApiClient {
      * touching the local store. Every exception, including a failed request, is caught. A failure
      * before the list is created returns null, and a later one returns the items built so far.
      */
-    public ArrayList searchItems(String key, String typeid,
-                                 String order, String text){
+    public ArrayList searchItems(String page, String type,
+                                 String size, String text){
         ArrayList<CartoonInfo> list = null;
-        String url = UrlBuilder.buildFindUrl(key, typeid, order);
+        String url = UrlBuilder.buildFindUrl(page, type, size);
         Log.e("search", url);
         Map<String, String> param = new HashMap<String, String>();
         param.put("d", text);
@@ -394,15 +394,15 @@ public class ForumApiClient {
     /**
      * 获得消息首页动态消息
      */
-    public NewNumResult getMessageSummary(String userKey, String userLevel,
-                                          String num) {
+    public NewNumResult getMessageSummary(String cartoonId, String commentId,
+                                          String chatId) {
         NewNumResult newNumResult = null;
         ArrayList<SerializableItem> commentList = null;
         ArrayList<SerializableChat> noticeList = null;
         int messageCount = 0; // 消息数
         int replyCount = 0; // 回复数
         String url = UrlBuilder.buildSubjectUrl(
-                getSessionUser(), userKey, userLevel, num);
+                getSessionUser(), cartoonId, commentId, chatId);
         SharedPreferences spNewNum = context.getSharedPreferences(PrefKeys.spNewNum,
                 Context.MODE_PRIVATE);
         String responseString = ResponseDecoder.decode(url);
@@ -414,9 +414,9 @@ public class ForumApiClient {
                 // it returns that object's JSON text, which is why D is parsed a second time
                 // below.
                 if (dString != null && !dString.equals("null")) {
-                    JSONObject jsonObject2 = new JSONObject(dString);
-                    if (jsonObject2.has("NW")) {
-                        JSONObject nwObject = jsonObject2.getJSONObject("NW");
+                    JSONObject dataObject = new JSONObject(dString);
+                    if (dataObject.has("NW")) {
+                        JSONObject nwObject = dataObject.getJSONObject("NW");
                         messageCount = nwObject.getInt("CT");
                         replyCount = nwObject.getInt("LS");
                         // A new count above 0 raises is_qc_num, so the service announces it once.
@@ -427,8 +427,8 @@ public class ForumApiClient {
                     }
                     // 评论
                     commentList = new ArrayList<SerializableItem>();
-                    if (jsonObject2.has("NC")) {
-                        JSONArray NCArray = jsonObject2.getJSONArray("NC");
+                    if (dataObject.has("NC")) {
+                        JSONArray NCArray = dataObject.getJSONArray("NC");
                         for (int i = 0; i < NCArray.length(); i++) {
 
                             JSONObject NCObject = NCArray.getJSONObject(i);
@@ -454,8 +454,8 @@ public class ForumApiClient {
 
                     // 通知
                     noticeList = new ArrayList<SerializableChat>();
-                    if (jsonObject2.has("QC")) {
-                        JSONArray QCArray = jsonObject2.getJSONArray("QC");
+                    if (dataObject.has("QC")) {
+                        JSONArray QCArray = dataObject.getJSONArray("QC");
                         for (int i = 0; i < QCArray.length(); i++) {
 
                             JSONObject QCObject = QCArray.getJSONObject(i);
@@ -494,9 +494,9 @@ public class ForumApiClient {
      * Unlike the other list methods, this one reads only NW and QA. GA and UA fields are not
      * copied, so cartoon and author fields stay at CartoonInfo defaults.
      */
-    public ArrayList getAclList(String sort, String uid, String ncId) {
+    public ArrayList getItemList(String type, String cursor, String size) {
         ArrayList<CartoonInfo> list = null;
-        String url = UrlBuilder.buildMessageUrl(sort, uid, ncId);
+        String url = UrlBuilder.buildMessageUrl(type, cursor, size);
         Log.e("aclist", url);
         String responseString = ResponseDecoder.decode(url);
         if (responseString == null) {
@@ -651,27 +651,27 @@ public class ForumApiClient {
     /**
      * The result code is dropped; the request itself is the only effect.
      */
-    public void requestCourseUrl(String iaid) {
+    public void addCollect(String itemId) {
         String url = UrlBuilder.buildFansUrl(getSessionUser(),
-                iaid);
+                itemId);
         Log.e("courl", url);
         parseResultCode(url);
 
     }
 
     /**
-     * Posts timed as "u" and sign as "t" to a URL built from the current session user. That user
+     * Posts uid as "u" and token as "t" to a URL built from the current session user. That user
      * is null before the first login. Returns the "C" code, or 0 if the request or parsing fails
      * before "C" is read. The session is saved only when D is present and is not the text "null".
      */
-    public int login(String time, String timed, String sign) {
+    public int login(String kind, String uid, String token) {
 
         String url = UrlBuilder.buildKyUrl(
-                getSessionUser(), time);
+                getSessionUser(), kind);
         Log.e("getkeyUrl", url);
         Map<String, String> param = new HashMap<String, String>();
-        param.put("u", timed);
-        param.put("t", sign);
+        param.put("u", uid);
+        param.put("t", token);
         int code = 0;
         try {
             String responseString = HttpHelper.request(url, param, null);
@@ -680,21 +680,21 @@ public class ForumApiClient {
             if (jsonObject.has("D")) {
                 String dString = jsonObject.getString("D");
                 if (dString != null && !dString.equals("null")) {
-                    JSONObject jsonObject2 = jsonObject.getJSONObject("D");
-                    String userid = jsonObject2.getString("ID");
-                    String userkey = jsonObject2.getString("KY");
-                    String username = jsonObject2.getString("NA");
-                    String img = jsonObject2.getString("IM");
-                    String sign1 = jsonObject2.getString("WU");
-                    String intr = jsonObject2.getString("IN");
-                    String sex = jsonObject2.getString("SX");
+                    JSONObject dataObject = jsonObject.getJSONObject("D");
+                    String userid = dataObject.getString("ID");
+                    String userkey = dataObject.getString("KY");
+                    String username = dataObject.getString("NA");
+                    String img = dataObject.getString("IM");
+                    String sign = dataObject.getString("WU");
+                    String intr = dataObject.getString("IN");
+                    String sex = dataObject.getString("SX");
                     // CC and EG are read and discarded. A missing CC or EG still throws and skips
                     // every write below, so no session field is saved unless all of them are
                     // present.
-                    jsonObject2.getString("CC");
-                    String SP = jsonObject2.getString("SP");
-                    String CY = jsonObject2.getString("CY");
-                    jsonObject2.getString("EG");
+                    dataObject.getString("CC");
+                    String SP = dataObject.getString("SP");
+                    String CY = dataObject.getString("CY");
+                    dataObject.getString("EG");
                     String city = "";
                     if (!SP.equals("") && SP != null) {
                         // The city code is built by joining strings. For example, SP "44" and CY
@@ -709,7 +709,7 @@ public class ForumApiClient {
                     sessionPrefs.edit().putString("key", userkey).commit();
                     sessionPrefs.edit().putString("name", username).commit();
                     sessionPrefs.edit().putString("im", img).commit();
-                    sessionPrefs.edit().putString("sign", sign1).commit();
+                    sessionPrefs.edit().putString("sign", sign).commit();
                     sessionPrefs.edit().putString("intr", intr).commit();
                     sessionPrefs.edit().putString("city", city).commit();
                     if (sex.equals("male")) {
@@ -748,14 +748,14 @@ public class ForumApiClient {
             if (dString != null && !dString.equals("null")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("D");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                    String id = jsonObject2.getString("ID");
-                    String name = jsonObject2.getString("NA");
-                    String img = jsonObject2.getString("IM");
-                    String imgurl = jsonObject2.getString("WU");
-                    String chapter = jsonObject2.getString("IN");
-                    String like = jsonObject2.getString("FS");
-                    String star = jsonObject2.getString("CO");
+                    JSONObject entry = jsonArray.getJSONObject(i);
+                    String id = entry.getString("ID");
+                    String name = entry.getString("NA");
+                    String img = entry.getString("IM");
+                    String imgurl = entry.getString("WU");
+                    String chapter = entry.getString("IN");
+                    String like = entry.getString("FS");
+                    String star = entry.getString("CO");
                     CartoonSummary item = new CartoonSummary();
                     item.setUid(id);
                     item.setHeadImage(img);
@@ -778,11 +778,11 @@ public class ForumApiClient {
     }
 
     /**
-     * Sends ids to the remove URL and discards the result. followPrefs is not changed here.
+     * Sends itemId to the remove URL and discards the result. followPrefs is not changed here.
      */
-    public void updateFollow(String ids) {
+    public void removeCollect(String itemId) {
         String url = UrlBuilder.buildFansRemoveUrl(getSessionUser(),
-                ids);
+                itemId);
         parseResultCode(url);
 
     }
@@ -921,10 +921,10 @@ public class ForumApiClient {
     /**
      * 举报信息
      */
-    public void sendReport(String r) throws IOException {
+    public void sendReport(String text) throws IOException {
         String url = UrlBuilder.buildFeedbackUrl(getSessionUser());
         Map<String, String> param = new HashMap<String, String>();
-        param.put("d", r);
+        param.put("d", text);
         try {
             HttpHelper.request(url, param, null);
         } catch (IOException e) {
@@ -1059,11 +1059,11 @@ public class ForumApiClient {
     }
 
     /**
-     * Sends ids to the zan URL and discards the result. collectPrefs is not changed here.
+     * Sends itemId to the zan URL and discards the result. collectPrefs is not changed here.
      */
-    public void updateCollect(String ids) {
+    public void addLike(String itemId) {
         String url = UrlBuilder.buildZanUrl(
-                getSessionUser(), ids);
+                getSessionUser(), itemId);
         parseResultCode(url);
     }
 

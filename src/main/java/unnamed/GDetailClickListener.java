@@ -25,7 +25,7 @@ public class GDetailClickListener implements View.OnClickListener {
             case R.id.detail_img_collect:
                 // Collecting needs a logged-in user. Otherwise a dialog is shown instead.
                 if (LoginChecker.isLoggedIn(activity)) {
-                    GDetailActivity.getDetailState(activity)
+                    GDetailActivity.getCollectManager(activity)
                             .toggleCollect(activity,
                                     GDetailActivity.getCollectImage(activity),
                                     GDetailActivity.getProductKey(activity),

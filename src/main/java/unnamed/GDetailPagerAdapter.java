@@ -36,9 +36,9 @@ public class GDetailPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int props) {
+    public Fragment getItem(int position) {
         return ProductDetailFragment.newInstance(
-                (CartoonInfo) items.get(props), props);
+                (CartoonInfo) items.get(position), position);
     }
 
     @Override

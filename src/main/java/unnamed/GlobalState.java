@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class GlobalState {
 	public static Map userInfoMap;
-	public static String userSession;
+	public static String pickedImagePath;
 	// 支持图片类型
 	private static LinkedList supportedFormats = null;
 

@@ -10,9 +10,9 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     private int tabIndex;
     final CollectFragment fragment;
     
-    public GridItemClickListener(CollectFragment collectFragment, int what) {
+    public GridItemClickListener(CollectFragment collectFragment, int tab) {
         fragment = collectFragment;
-        tabIndex = what;
+        tabIndex = tab;
     }
     
     /**
@@ -20,14 +20,14 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
      * which those screens use as an index into the matching static list. Other values do nothing.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (tabIndex) {
         case 1:
-            ActivityUtil.startWithPosition(fragment.getActivity(), arg2,
+            ActivityUtil.startWithPosition(fragment.getActivity(), position,
                     CDetailActivity.class);
             break;
         case 2:
-            ActivityUtil.startWithPosition(fragment.getActivity(), arg2,
+            ActivityUtil.startWithPosition(fragment.getActivity(), position,
                     CDetailActivity2.class);
             break;
         }

@@ -21,7 +21,7 @@ public class GridItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String path = (String) Phone_photo.imageList.get(position);
         if (GlobalState.isReady) {
-            GlobalState.userSession = path;
+            GlobalState.pickedImagePath = path;
             PhotoPickState.isReady = true;
             GlobalState.isReady = false;
             if (Photo.activity != null) {

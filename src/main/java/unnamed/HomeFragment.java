@@ -50,7 +50,7 @@ public class HomeFragment extends Fragment {
     PullToRefreshView listRefresh;
 
     /**
-     * Passed as the third getAclList argument for every home page request.
+     * Passed as the third getItemList argument for every home page request.
      */
     String pageSize = "30";
 

@@ -11,10 +11,10 @@ import com.leon.lovers_tao.activity.UserCentenrActivity;
  */
 class LeftMenuClickListener implements View.OnClickListener {
 
-  public LeftMenuClickListener(LeftMenuView leftMenuView, int what) {
+  public LeftMenuClickListener(LeftMenuView leftMenuView, int id) {
     this.viewId = 1;
     host = leftMenuView;
-    viewId = what;
+    viewId = id;
   }
 
   @Override

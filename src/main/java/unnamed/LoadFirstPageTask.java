@@ -20,7 +20,7 @@ class LoadFirstPageTask extends AsyncTask<String, Void, ArrayList> {
     protected ArrayList loadFirstPage(String... params) {
         HomeFragment.isFirstLoad = true;
 
-        HomeFragment.items = fragment.dataLoader.getAclList("3",
+        HomeFragment.items = fragment.dataLoader.getItemList("3",
                 params[0], fragment.pageSize);
         return HomeFragment.items;
     }

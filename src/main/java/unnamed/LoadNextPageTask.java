@@ -19,7 +19,7 @@ class LoadNextPageTask extends AsyncTask<String, Void, ArrayList> {
     protected ArrayList loadNextPage(String... params) {
         HomeFragment.isFirstLoad = false;
 
-        fragment.moreItems = fragment.dataLoader.getAclList("3",
+        fragment.moreItems = fragment.dataLoader.getItemList("3",
                 params[0], fragment.pageSize);
 
         return fragment.moreItems;

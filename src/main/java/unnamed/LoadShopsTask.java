@@ -19,7 +19,7 @@ class LoadShopsTask extends AsyncTask {
 	 */
 	protected ArrayList fetchShops(String... params) {
 		fragment.isFirstLoad = false;
-		fragment.shopItems = fragment.shopService.getAclList("7", params[0],
+		fragment.shopItems = fragment.shopService.getItemList("7", params[0],
 				fragment.pageSize);
 		return fragment.shopItems;
 	}

@@ -27,37 +27,37 @@ public class MenuItemSelectListener implements MenuActionListener {
 			Sliding_MenuActivity.slidingMenu.showContent();
 			// Reference comparison: the current fragment is swapped only when a different instance
 			// is picked.
-			if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity.getHomeFragment(activity)) {
-				Sliding_MenuActivity.setCurrentFragment(activity, Sliding_MenuActivity.getHomeFragment(activity));
-			}
-			break;
-		case 2:
-			Sliding_MenuActivity.slidingMenu.showContent();
 			if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity.getCategoryFragment(activity)) {
 				Sliding_MenuActivity.setCurrentFragment(activity, Sliding_MenuActivity.getCategoryFragment(activity));
 			}
 			break;
+		case 2:
+			Sliding_MenuActivity.slidingMenu.showContent();
+			if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity.getHomeFragment(activity)) {
+				Sliding_MenuActivity.setCurrentFragment(activity, Sliding_MenuActivity.getHomeFragment(activity));
+			}
+			break;
 		case 3:
 			Sliding_MenuActivity.slidingMenu.showContent();
-			if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity.getFavoriteFragment(activity)) {
-				Sliding_MenuActivity.setCurrentFragment(activity, Sliding_MenuActivity.getFavoriteFragment(activity));
+			if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity.getHotRankFragment(activity)) {
+				Sliding_MenuActivity.setCurrentFragment(activity, Sliding_MenuActivity.getHotRankFragment(activity));
 			}
 			break;
 		case 4:
 
 			Sliding_MenuActivity.slidingMenu.showContent();
 
-			if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity.getMineFragment(activity)) {
-				Sliding_MenuActivity.setCurrentFragment(activity, Sliding_MenuActivity.getMineFragment(activity));
+			if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity.getShopFragment(activity)) {
+				Sliding_MenuActivity.setCurrentFragment(activity, Sliding_MenuActivity.getShopFragment(activity));
 			}
 			break;
 		case 5:
-			// The service page needs either login kind. Without one, only a toast shows and the
+			// The collections page needs either login kind. Without one, only a toast shows and the
 			// menu stays open.
 			if (Sliding_MenuActivity.getResultHelper(activity).isSinaLoggedIn() || Sliding_MenuActivity.getResultHelper(activity).isQqLoggedIn()) {
 				Sliding_MenuActivity.slidingMenu.showContent();
-				if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity.getServiceFragment(activity)) {
-					Sliding_MenuActivity.setCurrentFragment(activity, Sliding_MenuActivity.getServiceFragment(activity));
+				if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity.getCollectFragment(activity)) {
+					Sliding_MenuActivity.setCurrentFragment(activity, Sliding_MenuActivity.getCollectFragment(activity));
 				}
 			} else {
 				ActivityUtil.showToast(activity, "还没有登陆哦!");

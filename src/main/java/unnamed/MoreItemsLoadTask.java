@@ -20,7 +20,7 @@ public class MoreItemsLoadTask extends
     }
 
     protected ArrayList loadMore(String... params) {
-        GDetailActivity.setProducts(activity, GDetailActivity.getUiHelper(activity).getAclList("3",
+        GDetailActivity.setProducts(activity, GDetailActivity.getApiClient(activity).getItemList("3",
                 params[0], GDetailActivity.getDefaultCode(activity)));
         return GDetailActivity.getProducts(activity);
     }

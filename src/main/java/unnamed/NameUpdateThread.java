@@ -19,8 +19,8 @@ class NameUpdateThread extends Thread {
         // The untrimmed text is sent, even though validation trimmed it.
         String name = owner.nameInput.getText().toString();
         if (NetworkUtil.isNetworkConnected(owner.context)) {
-            ForumApiClient jisuApiClient = new ForumApiClient(owner.context);
-            String result = jisuApiClient.updateNickname(name, null, null, null, null);
+            ForumApiClient apiClient = new ForumApiClient(owner.context);
+            String result = apiClient.updateNickname(name, null, null, null, null);
             Message msg = DialogHelper.nameHandler.obtainMessage();
             // The reply must be a decimal integer. The handler reads 0 as success and 1 as
             // failure.

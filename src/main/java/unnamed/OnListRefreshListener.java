@@ -3,8 +3,8 @@ package unnamed;
 import com.leon.commons.widget.PullToRefreshListView;
 
 /**
- * Called on pull-to-refresh with the index of the first visible item.
+ * Called with the list's new pull-to-refresh state.
  */
 public interface OnListRefreshListener {
-    void onListRefresh(PullToRefreshListView plv, int firstVisibleItem);
+    void onListRefresh(PullToRefreshListView list, int state);
 }

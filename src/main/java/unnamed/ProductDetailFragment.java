@@ -29,7 +29,7 @@ public class ProductDetailFragment extends Fragment {
 
     private static String POSITION_KEY = "position";
 
-    private CollectDao favoriteStore;
+    private CollectDao collectDao;
     ProgressBar loadingBar;
     private TextView priceText;
     private TextView titleText;
@@ -43,7 +43,7 @@ public class ProductDetailFragment extends Fragment {
 
     private BitmapLoader imageLoader;
     private DialogHelper shareHelper;
-    private CollectManager statsTracker;
+    private CollectManager collectManager;
     SharedPreferences preferences;
 
     CartoonInfo itemInfo;
@@ -190,11 +190,11 @@ public class ProductDetailFragment extends Fragment {
                 .getSerializable("info_data") : null;
         position = getArguments() != null ? getArguments().getInt(POSITION_KEY) : 0;
 
-        favoriteStore = new CollectDao(getActivity());
+        collectDao = new CollectDao(getActivity());
         dataLoader = new ForumApiClient(getActivity());
         shareHelper = new DialogHelper();
         imageLoader = new BitmapLoader();
-        statsTracker = new CollectManager();
+        collectManager = new CollectManager();
         preferences = getActivity().getSharedPreferences(
                 PrefKeys.spCollect, Context.MODE_PRIVATE);
     }

@@ -44,12 +44,12 @@ public class SearchTask extends AsyncTask<String, Void, ArrayList> {
             return;
         }
         SearchActivity.getNoResultView(activity).setVisibility(View.GONE);
-        if (page.equals("0") || SearchActivity.resultListener == null) {
-            SearchActivity.resultListener = new ShopGridAdapter(activity, activity,
+        if (page.equals("0") || SearchActivity.resultAdapter == null) {
+            SearchActivity.resultAdapter = new ShopGridAdapter(activity, activity,
                     SearchActivity.getResultGrid(activity), SearchActivity.results);
-            SearchActivity.getResultGrid(activity).setAdapter(SearchActivity.resultListener);
+            SearchActivity.getResultGrid(activity).setAdapter(SearchActivity.resultAdapter);
         } else {
-            SearchActivity.resultListener.notifyDataSetChanged();
+            SearchActivity.resultAdapter.notifyDataSetChanged();
         }
         SearchActivity.setFirstLoad(activity, false);
     }

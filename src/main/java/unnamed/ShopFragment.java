@@ -29,7 +29,7 @@ public class ShopFragment extends Fragment {
 	LinearLayout loadingLayout;
 	ListView shopListView;
 	/**
-	 * Page size is sent to getAclList as a string.
+	 * Page size is sent to getItemList as a string.
 	 */
 	String pageSize = "30";
 	ArrayList shopItems = new ArrayList();

@@ -11,6 +11,6 @@ class ShopItemRecordThread extends Thread {
 	
 	@Override
 	public void run() {
-		listener.fragment.shopService.updateCollect(shopItem.getKey());
+		listener.fragment.shopService.addLike(shopItem.getKey());
 	}
 }

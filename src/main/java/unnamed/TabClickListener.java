@@ -13,9 +13,9 @@ class TabClickListener implements View.OnClickListener {
     int viewId;
     final CollectFragment fragment;
     
-    public TabClickListener(CollectFragment collectFragment, int what) {
+    public TabClickListener(CollectFragment collectFragment, int id) {
         fragment = collectFragment;
-        viewId = what;
+        viewId = id;
     }
     
     @Override

@@ -21,10 +21,10 @@ public class UrlBuilder {
     }
 
     /**
-     * Returns null when deviceInfo is null, so callers must check. Otherwise userId 12 gives
+     * Returns null when deviceInfo is null, so callers must check. Otherwise itemId 12 gives
      * serverUrl + "/n/fs/a/12?u=" + token.
      */
-    protected static String buildFansUrl(DeviceInfo deviceInfo, String userId) {
+    protected static String buildFansUrl(DeviceInfo deviceInfo, String itemId) {
         StringBuilder sb = new StringBuilder();
         String userToken;
         if (deviceInfo == null) {
@@ -34,26 +34,26 @@ public class UrlBuilder {
 
         sb.append(AppConfig.serverUrl)
                 .append("/n/fs/a/")
-                .append(userId)
+                .append(itemId)
                 .append("?u=" + userToken);
         return sb.toString();
     }
 
     /**
-     * Without deviceInfo the same "/s/{subId}/{clientName}/{code}" path is returned with no token
-     * query.
+     * Without deviceInfo the same "/s/{cartoonId}/{commentId}/{chatId}" path is returned with no
+     * token query.
      */
-    protected static String buildSubjectUrl(DeviceInfo deviceInfo, String subId,
-                                  String clientName, String code) {
+    protected static String buildSubjectUrl(DeviceInfo deviceInfo, String cartoonId,
+                                  String commentId, String chatId) {
         StringBuilder sb = new StringBuilder();
         String userToken;
         if (deviceInfo == null) {
-            sb.append(AppConfig.serverUrl).append("/s/").append(subId).append("/" + clientName).append("/" + code);
+            sb.append(AppConfig.serverUrl).append("/s/").append(cartoonId).append("/" + commentId).append("/" + chatId);
             return sb.toString();
         }
         userToken = getUserToken(deviceInfo);
 
-        sb.append(AppConfig.serverUrl).append("/s/").append(subId).append("/" + clientName).append("/" + code).append("?u=" + userToken);
+        sb.append(AppConfig.serverUrl).append("/s/").append(cartoonId).append("/" + commentId).append("/" + chatId).append("?u=" + userToken);
         return sb.toString();
     }
 
@@ -70,15 +70,15 @@ public class UrlBuilder {
     }
 
     /**
-     * Segment order is clientVs, 1, comment, follow, 2; ("3", "10", "20") gives
+     * Segment order is type, 1, cursor, size, 2; ("3", "10", "20") gives
      * "/m/n/3/1/10/20/2".
      */
-    protected static String buildMessageUrl(String clientVs, String comment,
-                                  String follow) {
+    protected static String buildMessageUrl(String type, String cursor,
+                                  String size) {
         StringBuilder sb = new StringBuilder();
         sb.append(AppConfig.serverUrl).append("/m/n/")
-                .append(clientVs + "/1").append("/" + comment)
-                .append("/" + follow + "/2");
+                .append(type + "/1").append("/" + cursor)
+                .append("/" + size + "/2");
         return sb.toString();
     }
 
@@ -99,7 +99,7 @@ public class UrlBuilder {
         return sb.toString();
     }
 
-    protected static String buildFansRemoveUrl(DeviceInfo deviceInfo, String cartoonId) {
+    protected static String buildFansRemoveUrl(DeviceInfo deviceInfo, String itemId) {
         StringBuilder sb = new StringBuilder();
         String userToken;
         if (deviceInfo == null) {
@@ -109,35 +109,35 @@ public class UrlBuilder {
 
         sb.append(AppConfig.serverUrl)
                 .append("/n/fs/r/")
-                .append(cartoonId)
+                .append(itemId)
                 .append("?u=" + userToken);
 
         return sb.toString();
     }
 
     /**
-     * pageIndex "5" gives "/n/hot/2/5".
+     * type "5" gives "/n/hot/2/5".
      */
-    protected static String buildHotUrl(String pageIndex) {
+    protected static String buildHotUrl(String type) {
         StringBuilder sb = new StringBuilder();
 
         sb.append(AppConfig.serverUrl)
-                .append("/n/hot/2/" + pageIndex);
+                .append("/n/hot/2/" + type);
 
         return sb.toString();
     }
 
     /**
-     * Segments are appended as given, so any escaping of findStr must happen before the call.
+     * Segments are appended as given, unescaped.
      * ("x", "a", "1") gives "/n/find/x/a/1/2/1".
      */
-    protected static String buildFindUrl(String findStr, String category,
-                               String category_idx) {
+    protected static String buildFindUrl(String page, String type,
+                               String size) {
         StringBuilder sb = new StringBuilder();
         sb.append(AppConfig.serverUrl)
                 .append("/n/find/")
-                .append(findStr).append("/" + category)
-                .append("/" + category_idx + "/2").append("/1");
+                .append(page).append("/" + type)
+                .append("/" + size + "/2").append("/1");
 
         return sb.toString();
     }
@@ -161,19 +161,19 @@ public class UrlBuilder {
     }
 
     /**
-     * imgUrl becomes a single path segment followed by "/1".
+     * kind becomes a single path segment followed by "/1".
      */
-    protected static String buildKyUrl(DeviceInfo deviceInfo, String imgUrl) {
+    protected static String buildKyUrl(DeviceInfo deviceInfo, String kind) {
         StringBuilder sb = new StringBuilder();
         if (deviceInfo == null) {
             sb.append(AppConfig.serverUrl).append("/u/ky/")
-                    .append(imgUrl + "/1");
+                    .append(kind + "/1");
             return sb.toString();
         }
         String userToken = getUserToken(deviceInfo);
 
         sb.append(AppConfig.serverUrl).append("/u/ky/")
-                .append(imgUrl + "/1").append("?u=" + userToken);
+                .append(kind + "/1").append("?u=" + userToken);
         return sb.toString();
     }
 
@@ -191,19 +191,19 @@ public class UrlBuilder {
         return sb.toString();
     }
 
-    protected static String buildZanUrl(DeviceInfo deviceInfo, String comment) {
+    protected static String buildZanUrl(DeviceInfo deviceInfo, String itemId) {
         StringBuilder sb = new StringBuilder();
 
         if (deviceInfo == null) {
             sb.append(AppConfig.serverUrl).append("/n/zan/a/")
-                    .append(comment);
+                    .append(itemId);
             return sb.toString();
         }
 
         String userToken = getUserToken(deviceInfo);
 
         sb.append(AppConfig.serverUrl).append("/n/zan/a/")
-                .append(comment).append("?u=" + userToken);
+                .append(itemId).append("?u=" + userToken);
         return sb.toString();
     }
 

@@ -39,8 +39,8 @@ public class ApiClientTest extends AppTest {
         try (OutputStream out = new FileOutputStream(avatar)) { out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'}); }
 
         prefs(PrefKeys.spKey).edit().putString("key", "0123456789abcdef").commit();
-        client.requestCourseUrl("103");
-        client.updateCollect("102");
+        client.addCollect("103");
+        client.addLike("102");
         assertEquals("8", client.updateNickname("坏人", null, null, null, null));
         assertEquals("8", client.uploadAvatar(avatar));
         client.sendReport("spam");
@@ -57,7 +57,7 @@ public class ApiClientTest extends AppTest {
         ForumApiClient client = new ForumApiClient(app);
         assertNull(client.getMessageSummary("0", "0", "0"));
         signIn();
-        client.requestCourseUrl("103");
+        client.addCollect("103");
         int comment = server.addComment("103", "什么时候补货");
         server.addComment("104", "not collected");
         int notice = server.addNotice("新品上架");
@@ -131,8 +131,8 @@ public class ApiClientTest extends AppTest {
             AppConfig.serverUrl = "http://127.0.0.1:" + crafted.getAddress().getPort();
             ForumApiClient client = new ForumApiClient(app);
             assertNull(client.getHotList("1"));
-            assertTrue(client.getAclList("3", "0", "30").isEmpty());
-            assertTrue(client.getAclList("7", "0", "30").isEmpty());
+            assertTrue(client.getItemList("3", "0", "30").isEmpty());
+            assertTrue(client.getItemList("7", "0", "30").isEmpty());
             assertNull(client.getVersionInfo());
             assertNull(client.getHotList("7"));
             assertNull(client.getCollectList());
@@ -150,7 +150,7 @@ public class ApiClientTest extends AppTest {
             assertEquals(0, bare.getImageHeight());
             assertTrue(bare.items.isEmpty());
 
-            assertEquals(Collections.singletonList("5"), ids(client.getAclList("1", "0", "30")));
+            assertEquals(Collections.singletonList("5"), ids(client.getItemList("1", "0", "30")));
         } finally {
             crafted.stop(0);
         }

@@ -111,10 +111,10 @@ public class DetailCollectTest extends AppTest {
     public void everyDetailScreenOpensAtTheItemPagesAndHidesTheGuideForGood() throws Exception {
         signIn();
         for (String id : new String[] {"101", "102", "108", "109"}) {
-            api().requestCourseUrl(id);
+            api().addCollect(id);
         }
-        CategoryFragment.gridItems = api().getAclList("1", "0", "30");
-        HomeFragment.items = api().getAclList("3", "0", "30");
+        CategoryFragment.gridItems = api().getItemList("1", "0", "30");
+        HomeFragment.items = api().getItemList("3", "0", "30");
         HotRankFragment.rightItems = api().getHotList("3");
         HotRankFragment.leftItems = api().getHotList("1");
         CollectFragment.firstTabPages = api().getCollectList();
@@ -154,8 +154,8 @@ public class DetailCollectTest extends AppTest {
 
     @Test
     public void detailAndGDetailAppendTheNextItemsOnTheLastPage() throws Exception {
-        CategoryFragment.gridItems = api().getAclList("1", "0", "3");
-        HomeFragment.items = api().getAclList("3", "0", "3");
+        CategoryFragment.gridItems = api().getItemList("1", "0", "3");
+        HomeFragment.items = api().getItemList("3", "0", "3");
         ArrayList[] lists = {CategoryFragment.gridItems, HomeFragment.items};
         Class<? extends FragmentActivity>[] types = new Class[] {DetailActivity.class, GDetailActivity.class};
         int[] firstIds = {101, 108};
@@ -194,8 +194,8 @@ public class DetailCollectTest extends AppTest {
     @Test
     public void collectingShowsInTheRightTabAndOnTheServerAndUncollectingRemovesIt() throws Exception {
         final String uid = signIn();
-        CategoryFragment.gridItems = api().getAclList("1", "0", "30");
-        HomeFragment.items = api().getAclList("3", "0", "30");
+        CategoryFragment.gridItems = api().getItemList("1", "0", "30");
+        HomeFragment.items = api().getItemList("3", "0", "30");
         Object[][] stars = {{DetailActivity.class, 0}, {DetailActivity.class, 1}, {GDetailActivity.class, 1}, {GDetailActivity.class, 0}};
         for (int k = 1; k <= stars.length; k++) {
             Activity detail = openAt((Class<? extends Activity>) stars[k - 1][0], (Integer) stars[k - 1][1]);
@@ -251,8 +251,8 @@ public class DetailCollectTest extends AppTest {
     @Test
     public void bothTabsSyncedFromTheServerKeepTheirOwnTable() throws Exception {
         signIn();
-        api().requestCourseUrl("101");
-        api().requestCourseUrl("108");
+        api().addCollect("101");
+        api().addCollect("108");
         CollectFragment tabs = openCollections();
         assertEquals(Arrays.asList("101"), ids(tabs.gridView));
         assertEquals(Arrays.asList("108"), ids(tabs.gridView2));
@@ -263,8 +263,8 @@ public class DetailCollectTest extends AppTest {
 
     @Test
     public void closedCollectionsDetailsUnregisterTheirReceivers() throws Exception {
-        CollectFragment.firstTabPages = api().getAclList("1", "0", "2");
-        CollectFragment.secondTabPages = api().getAclList("3", "0", "2");
+        CollectFragment.firstTabPages = api().getItemList("1", "0", "2");
+        CollectFragment.secondTabPages = api().getItemList("3", "0", "2");
         for (Class<? extends Activity> type : Arrays.asList(CDetailActivity.class, CDetailActivity2.class)) {
             Robolectric.buildActivity(type, new Intent(app, type)).setup().pause().stop().destroy();
         }
@@ -273,7 +273,7 @@ public class DetailCollectTest extends AppTest {
 
     @Test
     public void aLayoutPassBeforeTheRefreshBroadcastKeepsTheLastPageInRange() throws Exception {
-        CollectFragment.firstTabPages = api().getAclList("1", "0", "2");
+        CollectFragment.firstTabPages = api().getItemList("1", "0", "2");
         CDetailActivity detail = openAt(CDetailActivity.class, 1);
         CollectFragment.firstTabPages.remove(1); // as CollectHandler2 removes the uncollected row
         View root = detail.getWindow().getDecorView();
@@ -301,7 +301,7 @@ public class DetailCollectTest extends AppTest {
 
     @Test
     public void detailPageStrikesADifferentListPriceSizesTheImageAndShowsTheDescription() throws Exception {
-        CategoryFragment.gridItems = api().getAclList("1", "0", "2");
+        CategoryFragment.gridItems = api().getItemList("1", "0", "2");
         DetailActivity detail = openAt(DetailActivity.class, 0);
         final View first = page(detail, 0);
         View second = page(detail, 1);

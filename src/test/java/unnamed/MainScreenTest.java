@@ -115,7 +115,7 @@ public class MainScreenTest extends AppTest {
         tapMenu(main, 2);
         HomeFragment home = (HomeFragment) shown(main);
         tapMenu(main, 3);
-        new LoadFirstPageTask(home).onPostExecute(new ForumApiClient(app).getAclList("3", "0", "30"));
+        new LoadFirstPageTask(home).onPostExecute(new ForumApiClient(app).getItemList("3", "0", "30"));
         assertTrue(shown(main) instanceof HotRankFragment);
     }
 
@@ -150,7 +150,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void pollingReportsNewCommentsOnCollectedItems() throws Exception {
         signIn();
-        new ForumApiClient(app).requestCourseUrl("101");
+        new ForumApiClient(app).addCollect("101");
         server.addComment("101", "新评论");
         GlobalState.notifyEnabled = true;
         open(Sliding_MenuActivity.class);

@@ -208,7 +208,7 @@ public class ProductListsTest extends AppTest {
         click(main.findViewById(R.id.tab2));
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 17; i++) {
-            new ForumApiClient(app).updateCollect("108"); // 55 + 17 likes pass 110's 71
+            new ForumApiClient(app).addLike("108"); // 55 + 17 likes pass 110's 71
         }
         View rightPull = (View) HotRankFragment.rightList.getParent();
         pull(rightPull, 400);

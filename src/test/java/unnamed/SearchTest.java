@@ -35,7 +35,7 @@ public class SearchTest extends AppTest {
     private SearchActivity search;
 
     private SearchActivity openSearch() {
-        SearchActivity.resultListener = null;
+        SearchActivity.resultAdapter = null;
         SearchActivity.cache = null;
         search = open(SearchActivity.class);
         return search;

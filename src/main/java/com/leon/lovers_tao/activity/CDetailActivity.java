@@ -43,19 +43,19 @@ public class CDetailActivity extends FragmentActivity {
 	private BroadcastReceiver receiver;
 	private CartoonInfo product;
 
-	private CollectManager detailState;
+	private CollectManager collectManager;
 	private DialogHelper sharePanel;
 	private ViewPager pager;
 	private CDetailPagerAdapter pagerAdapter;
 	private ImageView collectImage;
 	private LinearLayout ydLayout;
 
-	private ForumApiClient uiHelper;
+	private ForumApiClient apiClient;
 	private SharedPreferences collectPrefs;
-	private SharedPreferences descPrefs;
+	private SharedPreferences likePrefs;
 	private SharedPreferences detailPrefs;
 	private String defaultCode = "10";
-	private CollectDao activityHelper;
+	private CollectDao collectDao;
 
 	private Button shareButton;
 	private Button backButton;
@@ -129,17 +129,17 @@ public class CDetailActivity extends FragmentActivity {
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// The new instance is discarded; only the static resultListener and fallbackListener
-		// fields are read afterwards.
+		// The new instance is discarded; only the static weiboClient and qqClient fields are read
+		// afterwards.
 		new ActivityResultDispatcher(this, this);
-		if (ActivityResultDispatcher.resultListener != null) {
-			ActivityResultDispatcher.resultListener.onActivityResult(requestCode, resultCode,
+		if (ActivityResultDispatcher.weiboClient != null) {
+			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode,
 					data);
 		}
-		if (ActivityResultDispatcher.fallbackListener != null) {
+		if (ActivityResultDispatcher.qqClient != null) {
 
 		}
-		if (!ActivityResultDispatcher.fallbackListener.onActivityResult(requestCode,
+		if (!ActivityResultDispatcher.qqClient.onActivityResult(requestCode,
 				resultCode, data)) {
 			if (data != null) {
 			}
@@ -151,13 +151,13 @@ public class CDetailActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
 
-		descPrefs = getSharedPreferences(PrefKeys.spLike,
+		likePrefs = getSharedPreferences(PrefKeys.spLike,
 				Context.MODE_PRIVATE);
 		collectPrefs = getSharedPreferences(
 				PrefKeys.spCollect, Context.MODE_PRIVATE);
 		detailPrefs = getSharedPreferences(PrefKeys.spFirst,
 				Context.MODE_PRIVATE);
-		activityHelper = new CollectDao(this);
+		collectDao = new CollectDao(this);
 
 		// A missing "p" extra opens the first page.
 		position = getIntent().getIntExtra("p", 0);
@@ -171,8 +171,8 @@ public class CDetailActivity extends FragmentActivity {
 
 		// position must lie within the list, or get throws.
 		product = (CartoonInfo) CollectFragment.firstTabPages.get(position);
-		uiHelper = new ForumApiClient(this);
-		detailState = new CollectManager();
+		apiClient = new ForumApiClient(this);
+		collectManager = new CollectManager();
 		productKey = product.getKey();
 
 		bindViews();
@@ -227,25 +227,25 @@ public class CDetailActivity extends FragmentActivity {
 	/**
 	 * Only the stored index changes; the pager is not moved here.
 	 */
-	public static int setPosition(CDetailActivity a, int p1) {
-		a.position = p1;
-		return p1;
+	public static int setPosition(CDetailActivity a, int position) {
+		a.position = position;
+		return position;
 	}
 
-	public static String setProductKey(CDetailActivity a, String p1) {
-		a.productKey = p1;
-		return p1;
+	public static String setProductKey(CDetailActivity a, String productKey) {
+		a.productKey = productKey;
+		return productKey;
 	}
 
-	public static CartoonInfo setProduct(CDetailActivity a, CartoonInfo p1) {
-		a.product = p1;
-		return p1;
+	public static CartoonInfo setProduct(CDetailActivity a, CartoonInfo product) {
+		a.product = product;
+		return product;
 	}
 
 	public static DialogHelper setSharePanel(CDetailActivity a,
-			DialogHelper p1) {
-		a.sharePanel = p1;
-		return p1;
+			DialogHelper sharePanel) {
+		a.sharePanel = sharePanel;
+		return sharePanel;
 	}
 
 	public static CartoonInfo getProduct(CDetailActivity a) {
@@ -268,8 +268,8 @@ public class CDetailActivity extends FragmentActivity {
 		return a.productKey;
 	}
 
-	public static CollectManager getDetailState(CDetailActivity a) {
-		return a.detailState;
+	public static CollectManager getCollectManager(CDetailActivity a) {
+		return a.collectManager;
 	}
 
 	public static DialogHelper getSharePanel(CDetailActivity a) {

@@ -42,19 +42,19 @@ public class CDetailActivity2 extends FragmentActivity {
 	private BroadcastReceiver receiver;
 	private CartoonInfo product;
 
-	private CollectManager detailState;
+	private CollectManager collectManager;
 	private DialogHelper sharePanel;
 	private ViewPager pager;
 	private CDetail2PagerAdapter pagerAdapter;
 	private ImageView collectImage;
 	private LinearLayout ydLayout;
 
-	private ForumApiClient uiHelper;
+	private ForumApiClient apiClient;
 	private SharedPreferences collectPrefs;
-	private SharedPreferences descPrefs;
+	private SharedPreferences likePrefs;
 	private SharedPreferences detailPrefs;
 	private String defaultCode = "10";
-	private CollectDao activityHelper;
+	private CollectDao collectDao;
 
 	private Button shareButton;
 	private Button backButton;
@@ -128,17 +128,17 @@ public class CDetailActivity2 extends FragmentActivity {
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// The new instance is dropped; afterwards only the static resultListener and
-		// fallbackListener fields are used.
+		// The new instance is dropped; afterwards only the static weiboClient and qqClient
+		// fields are used.
 		new ActivityResultDispatcher(this, this);
-		if (ActivityResultDispatcher.resultListener != null) {
-			ActivityResultDispatcher.resultListener.onActivityResult(requestCode, resultCode,
+		if (ActivityResultDispatcher.weiboClient != null) {
+			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode,
 					data);
 		}
-		if (ActivityResultDispatcher.fallbackListener != null) {
+		if (ActivityResultDispatcher.qqClient != null) {
 
 		}
-		if (!ActivityResultDispatcher.fallbackListener.onActivityResult(requestCode,
+		if (!ActivityResultDispatcher.qqClient.onActivityResult(requestCode,
 				resultCode, data)) {
 			if (data != null) {
 			}
@@ -150,13 +150,13 @@ public class CDetailActivity2 extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
 
-		descPrefs = getSharedPreferences(PrefKeys.spLike,
+		likePrefs = getSharedPreferences(PrefKeys.spLike,
 				Context.MODE_PRIVATE);
 		collectPrefs = getSharedPreferences(
 				PrefKeys.spCollect, Context.MODE_PRIVATE);
 		detailPrefs = getSharedPreferences(PrefKeys.spFirst,
 				Context.MODE_PRIVATE);
-		activityHelper = new CollectDao(this);
+		collectDao = new CollectDao(this);
 
 		// Without a "p" extra the first page is shown.
 		position = getIntent().getIntExtra("p", 0);
@@ -169,8 +169,8 @@ public class CDetailActivity2 extends FragmentActivity {
 
 		// position must be within secondTabPages, or get throws.
 		product = (CartoonInfo) CollectFragment.secondTabPages.get(position);
-		uiHelper = new ForumApiClient(this);
-		detailState = new CollectManager();
+		apiClient = new ForumApiClient(this);
+		collectManager = new CollectManager();
 		productKey = product.getKey();
 
 		bindViews();
@@ -225,25 +225,25 @@ public class CDetailActivity2 extends FragmentActivity {
 	/**
 	 * This only changes the stored index; the pager stays where it is.
 	 */
-	public static int setPosition(CDetailActivity2 a, int p1) {
-		a.position = p1;
-		return p1;
+	public static int setPosition(CDetailActivity2 a, int position) {
+		a.position = position;
+		return position;
 	}
 
-	public static String setProductKey(CDetailActivity2 a, String p1) {
-		a.productKey = p1;
-		return p1;
+	public static String setProductKey(CDetailActivity2 a, String productKey) {
+		a.productKey = productKey;
+		return productKey;
 	}
 
-	public static CartoonInfo setProduct(CDetailActivity2 a, CartoonInfo p1) {
-		a.product = p1;
-		return p1;
+	public static CartoonInfo setProduct(CDetailActivity2 a, CartoonInfo product) {
+		a.product = product;
+		return product;
 	}
 
 	public static DialogHelper setSharePanel(CDetailActivity2 a,
-			DialogHelper p1) {
-		a.sharePanel = p1;
-		return p1;
+			DialogHelper sharePanel) {
+		a.sharePanel = sharePanel;
+		return sharePanel;
 	}
 
 	public static CartoonInfo getProduct(CDetailActivity2 a) {
@@ -266,8 +266,8 @@ public class CDetailActivity2 extends FragmentActivity {
 		return a.productKey;
 	}
 
-	public static CollectManager getDetailState(CDetailActivity2 a) {
-		return a.detailState;
+	public static CollectManager getCollectManager(CDetailActivity2 a) {
+		return a.collectManager;
 	}
 
 	public static DialogHelper getSharePanel(CDetailActivity2 a) {

@@ -43,19 +43,19 @@ public class DetailActivity extends FragmentActivity {
 	private int position;
 	private CartoonInfo product;
 
-	private CollectManager detailState;
+	private CollectManager collectManager;
 	private DialogHelper sharePanel;
 	private ViewPager pager;
 	private DetailPagerAdapter pagerAdapter;
 	private ImageView collectImage;
 	private LinearLayout ydLayout;
 
-	private ForumApiClient uiHelper;
+	private ForumApiClient apiClient;
 	private SharedPreferences collectPrefs;
-	private SharedPreferences descPrefs;
+	private SharedPreferences likePrefs;
 	private SharedPreferences detailPrefs;
 	private String defaultCode = "10";
-	private CollectDao activityHelper;
+	private CollectDao collectDao;
 
 	private Button shareButton;
 	private Button backButton;
@@ -136,8 +136,8 @@ public class DetailActivity extends FragmentActivity {
 				// Reached only with a non-empty list, so the index is at least 0. With 20 items,
 				// the key at index 19 goes to DetailLoadTask.
 				int position = CategoryFragment.gridItems.size() - 1;
-				DetailLoadTask doujinTask = new DetailLoadTask(this);
-				doujinTask.execute(new String[] { ((CartoonInfo) CategoryFragment.gridItems.get(position))
+				DetailLoadTask loadTask = new DetailLoadTask(this);
+				loadTask.execute(new String[] { ((CartoonInfo) CategoryFragment.gridItems.get(position))
 						.getKey() });
 			}
 		} else {
@@ -150,16 +150,16 @@ public class DetailActivity extends FragmentActivity {
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// The new instance is discarded; only the static listener fields are read afterwards.
+		// The new instance is discarded; only the static client fields are read afterwards.
 		new ActivityResultDispatcher(this, this);
-		if (ActivityResultDispatcher.resultListener != null) {
-			ActivityResultDispatcher.resultListener.onActivityResult(requestCode, resultCode,
+		if (ActivityResultDispatcher.weiboClient != null) {
+			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode,
 					data);
 		}
-		if (ActivityResultDispatcher.fallbackListener != null) {
+		if (ActivityResultDispatcher.qqClient != null) {
 
 		}
-		if (!ActivityResultDispatcher.fallbackListener.onActivityResult(requestCode,
+		if (!ActivityResultDispatcher.qqClient.onActivityResult(requestCode,
 				resultCode, data)) {
 			if (data != null) {
 			}
@@ -171,13 +171,13 @@ public class DetailActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
 
-		descPrefs = getSharedPreferences(PrefKeys.spLike,
+		likePrefs = getSharedPreferences(PrefKeys.spLike,
 				Context.MODE_PRIVATE);
 		collectPrefs = getSharedPreferences(
 				PrefKeys.spCollect, Context.MODE_PRIVATE);
 		detailPrefs = getSharedPreferences(PrefKeys.spFirst,
 				Context.MODE_PRIVATE);
-		activityHelper = new CollectDao(this);
+		collectDao = new CollectDao(this);
 
 		// A missing "p" extra opens the first item.
 		position = getIntent().getIntExtra("p", 0);
@@ -190,8 +190,8 @@ public class DetailActivity extends FragmentActivity {
 
 		// position must lie within gridItems, or get throws.
 		product = (CartoonInfo) CategoryFragment.gridItems.get(position);
-		uiHelper = new ForumApiClient(this);
-		detailState = new CollectManager();
+		apiClient = new ForumApiClient(this);
+		collectManager = new CollectManager();
 		productKey = product.getKey();
 
 		// bindViews reads productKey for the icon, so it must come after productKey is set.
@@ -233,30 +233,30 @@ public class DetailActivity extends FragmentActivity {
 		return a.position;
 	}
 
-	public static int setPosition(DetailActivity a, int p1) {
-		a.position = p1;
-		return p1;
+	public static int setPosition(DetailActivity a, int position) {
+		a.position = position;
+		return position;
 	}
 
-	public static String setProductKey(DetailActivity a, String p1) {
-		a.productKey = p1;
-		return p1;
+	public static String setProductKey(DetailActivity a, String productKey) {
+		a.productKey = productKey;
+		return productKey;
 	}
 
-	public static ArrayList setProducts(DetailActivity a, ArrayList p1) {
-		a.products = p1;
-		return p1;
+	public static ArrayList setProducts(DetailActivity a, ArrayList products) {
+		a.products = products;
+		return products;
 	}
 
-	public static CartoonInfo setProduct(DetailActivity a, CartoonInfo p1) {
-		a.product = p1;
-		return p1;
+	public static CartoonInfo setProduct(DetailActivity a, CartoonInfo product) {
+		a.product = product;
+		return product;
 	}
 
 	public static DialogHelper setSharePanel(DetailActivity a,
-			DialogHelper p1) {
-		a.sharePanel = p1;
-		return p1;
+			DialogHelper sharePanel) {
+		a.sharePanel = sharePanel;
+		return sharePanel;
 	}
 
 	public static CartoonInfo getProduct(DetailActivity a) {
@@ -279,8 +279,8 @@ public class DetailActivity extends FragmentActivity {
 		return a.productKey;
 	}
 
-	public static CollectManager getDetailState(DetailActivity a) {
-		return a.detailState;
+	public static CollectManager getCollectManager(DetailActivity a) {
+		return a.collectManager;
 	}
 
 	public static DialogHelper getSharePanel(DetailActivity a) {
@@ -291,8 +291,8 @@ public class DetailActivity extends FragmentActivity {
 		return a.defaultCode;
 	}
 
-	public static ForumApiClient getUiHelper(DetailActivity a) {
-		return a.uiHelper;
+	public static ForumApiClient getApiClient(DetailActivity a) {
+		return a.apiClient;
 	}
 
 	public static ArrayList getProducts(DetailActivity a) {

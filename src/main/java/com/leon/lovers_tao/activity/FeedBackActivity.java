@@ -30,7 +30,7 @@ public class FeedBackActivity extends Activity {
 	private TextView titleView;
 
 	private EditText feedbackEdit;
-	private ForumApiClient uiHelper;
+	private ForumApiClient apiClient;
 
 	private ProgressDialog progressDialog;
 
@@ -90,7 +90,7 @@ public class FeedBackActivity extends Activity {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("正在提交...");
 
-		uiHelper = new ForumApiClient(this);
+		apiClient = new ForumApiClient(this);
 		bindViews();
 		bindListeners();
 	}
@@ -99,8 +99,8 @@ public class FeedBackActivity extends Activity {
 		return a.feedbackEdit;
 	}
 
-	public static ForumApiClient getUiHelper(FeedBackActivity a) {
-		return a.uiHelper;
+	public static ForumApiClient getApiClient(FeedBackActivity a) {
+		return a.apiClient;
 	}
 
 	public static ProgressDialog getProgressDialog(FeedBackActivity a) {

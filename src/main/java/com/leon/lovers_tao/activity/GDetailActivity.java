@@ -43,19 +43,19 @@ public class GDetailActivity extends FragmentActivity {
 	private int position;
 	private CartoonInfo product;
 
-	private CollectManager detailState;
+	private CollectManager collectManager;
 	private DialogHelper sharePanel;
 	private ViewPager pager;
 	private GDetailPagerAdapter pagerAdapter;
 	private ImageView collectImage;
 	private LinearLayout ydLayout;
 
-	private ForumApiClient uiHelper;
+	private ForumApiClient apiClient;
 	private SharedPreferences collectPrefs;
-	private SharedPreferences descPrefs;
+	private SharedPreferences likePrefs;
 	private SharedPreferences detailPrefs;
 	private String defaultCode = "10";
-	private CollectDao activityHelper;
+	private CollectDao collectDao;
 
 	private Button shareButton;
 	private Button backButton;
@@ -136,8 +136,8 @@ public class GDetailActivity extends FragmentActivity {
 				// Only reached with a non-empty list, so the index is at least 0. With 20 items,
 				// the key at index 19 is passed to MoreItemsLoadTask.
 				int position = HomeFragment.items.size() - 1;
-				MoreItemsLoadTask doujinTask = new MoreItemsLoadTask(this);
-				doujinTask.execute(((CartoonInfo) HomeFragment.items.get(position))
+				MoreItemsLoadTask loadTask = new MoreItemsLoadTask(this);
+				loadTask.execute(((CartoonInfo) HomeFragment.items.get(position))
 						.getKey());
 			}
 		} else {
@@ -150,16 +150,16 @@ public class GDetailActivity extends FragmentActivity {
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// The instance is dropped; only the static listener fields are used afterwards.
+		// The instance is dropped; only the static client fields are used afterwards.
 		new ActivityResultDispatcher(this, this);
-		if (ActivityResultDispatcher.resultListener != null) {
-			ActivityResultDispatcher.resultListener.onActivityResult(requestCode, resultCode,
+		if (ActivityResultDispatcher.weiboClient != null) {
+			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode,
 					data);
 		}
-		if (ActivityResultDispatcher.fallbackListener != null) {
+		if (ActivityResultDispatcher.qqClient != null) {
 
 		}
-		if (!ActivityResultDispatcher.fallbackListener.onActivityResult(requestCode,
+		if (!ActivityResultDispatcher.qqClient.onActivityResult(requestCode,
 				resultCode, data)) {
 			if (data != null) {
 			}
@@ -171,13 +171,13 @@ public class GDetailActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
 
-		descPrefs = getSharedPreferences(PrefKeys.spLike,
+		likePrefs = getSharedPreferences(PrefKeys.spLike,
 				Context.MODE_PRIVATE);
 		collectPrefs = getSharedPreferences(
 				PrefKeys.spCollect, Context.MODE_PRIVATE);
 		detailPrefs = getSharedPreferences(PrefKeys.spFirst,
 				Context.MODE_PRIVATE);
-		activityHelper = new CollectDao(this);
+		collectDao = new CollectDao(this);
 
 		// Without a "p" extra the first item opens.
 		position = getIntent().getIntExtra("p", 0);
@@ -190,8 +190,8 @@ public class GDetailActivity extends FragmentActivity {
 
 		// position has to be within HomeFragment.items, or get throws.
 		product = (CartoonInfo) HomeFragment.items.get(position);
-		uiHelper = new ForumApiClient(this);
-		detailState = new CollectManager();
+		apiClient = new ForumApiClient(this);
+		collectManager = new CollectManager();
 		productKey = product.getKey();
 
 		// bindViews uses productKey for the icon, so productKey must already be set.
@@ -233,30 +233,30 @@ public class GDetailActivity extends FragmentActivity {
 		return a.position;
 	}
 
-	public static int setPosition(GDetailActivity a, int p1) {
-		a.position = p1;
-		return p1;
+	public static int setPosition(GDetailActivity a, int position) {
+		a.position = position;
+		return position;
 	}
 
-	public static String setProductKey(GDetailActivity a, String p1) {
-		a.productKey = p1;
-		return p1;
+	public static String setProductKey(GDetailActivity a, String productKey) {
+		a.productKey = productKey;
+		return productKey;
 	}
 
-	public static ArrayList setProducts(GDetailActivity a, ArrayList p1) {
-		a.products = p1;
-		return p1;
+	public static ArrayList setProducts(GDetailActivity a, ArrayList products) {
+		a.products = products;
+		return products;
 	}
 
-	public static CartoonInfo setProduct(GDetailActivity a, CartoonInfo p1) {
-		a.product = p1;
-		return p1;
+	public static CartoonInfo setProduct(GDetailActivity a, CartoonInfo product) {
+		a.product = product;
+		return product;
 	}
 
 	public static DialogHelper setSharePanel(GDetailActivity a,
-			DialogHelper p1) {
-		a.sharePanel = p1;
-		return p1;
+			DialogHelper sharePanel) {
+		a.sharePanel = sharePanel;
+		return sharePanel;
 	}
 
 	public static CartoonInfo getProduct(GDetailActivity a) {
@@ -279,8 +279,8 @@ public class GDetailActivity extends FragmentActivity {
 		return a.productKey;
 	}
 
-	public static CollectManager getDetailState(GDetailActivity a) {
-		return a.detailState;
+	public static CollectManager getCollectManager(GDetailActivity a) {
+		return a.collectManager;
 	}
 
 	public static DialogHelper getSharePanel(GDetailActivity a) {
@@ -291,8 +291,8 @@ public class GDetailActivity extends FragmentActivity {
 		return a.defaultCode;
 	}
 
-	public static ForumApiClient getUiHelper(GDetailActivity a) {
-		return a.uiHelper;
+	public static ForumApiClient getApiClient(GDetailActivity a) {
+		return a.apiClient;
 	}
 
 	public static ArrayList getProducts(GDetailActivity a) {

@@ -31,17 +31,17 @@ public class Hot_GDetailActivity extends FragmentActivity{
 	private int currentIndex;
 	private ViewPager pager;
 	
-	private ForumApiClient detailHelper;
-	private CollectManager detailState;
-	private SharedPreferences settingsPrefs,collectPrefs,guidePrefs;
-	private CollectDao activityHelper;
+	private ForumApiClient apiClient;
+	private CollectManager collectManager;
+	private SharedPreferences likePrefs,collectPrefs,guidePrefs;
+	private CollectDao collectDao;
 	private DetailPagerAdapter2 pagerAdapter;
 	private Button backButton,shareButton,buyButton;
 	private ImageView collectView;
 	private LinearLayout guideLayout;
 	private CartoonInfo currentGoods;
 	private String goodsId;
-	private DialogHelper detailInfo;
+	private DialogHelper sharePanel;
 
 	private String pageSize = "10";
 	
@@ -50,10 +50,10 @@ public class Hot_GDetailActivity extends FragmentActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
 		
-		settingsPrefs = getSharedPreferences(PrefKeys.spLike, Context.MODE_PRIVATE);
+		likePrefs = getSharedPreferences(PrefKeys.spLike, Context.MODE_PRIVATE);
 		collectPrefs = getSharedPreferences(PrefKeys.spCollect, Context.MODE_PRIVATE);
 		guidePrefs = getSharedPreferences(PrefKeys.spFirst, Context.MODE_PRIVATE);
-		activityHelper = new CollectDao(this);
+		collectDao = new CollectDao(this);
 		
 		final Intent intent = getIntent();
 		currentIndex = intent.getIntExtra("p", 0);
@@ -64,8 +64,8 @@ public class Hot_GDetailActivity extends FragmentActivity{
 		}
 		
 		currentGoods = (CartoonInfo) HotRankFragment.rightItems.get(currentIndex);
-		detailHelper = new ForumApiClient(this);
-		detailState = new CollectManager();
+		apiClient = new ForumApiClient(this);
+		collectManager = new CollectManager();
 		goodsId = currentGoods.getKey();
 		
 		initViews();
@@ -124,11 +124,11 @@ public class Hot_GDetailActivity extends FragmentActivity{
 		new ActivityResultDispatcher(this, this);
 		
 		// Forward the result to the registered handlers
-		if(ActivityResultDispatcher.resultListener !=null)
-			ActivityResultDispatcher.resultListener.onActivityResult(requestCode, resultCode, intent);
+		if(ActivityResultDispatcher.weiboClient !=null)
+			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode, intent);
 		
-		if(ActivityResultDispatcher.fallbackListener != null){
-			if(!ActivityResultDispatcher.fallbackListener.onActivityResult(requestCode, resultCode, intent)){
+		if(ActivityResultDispatcher.qqClient != null){
+			if(!ActivityResultDispatcher.qqClient.onActivityResult(requestCode, resultCode, intent)){
 				if(intent == null)
 					return;
 				return ;
@@ -167,9 +167,9 @@ public class Hot_GDetailActivity extends FragmentActivity{
 		return currentGoods;
 	}
 
-	public static DialogHelper setDetailInfo(Hot_GDetailActivity instance, DialogHelper detailInfo) {
-		instance.detailInfo = detailInfo;
-		return detailInfo;
+	public static DialogHelper setSharePanel(Hot_GDetailActivity instance, DialogHelper sharePanel) {
+		instance.sharePanel = sharePanel;
+		return sharePanel;
 	}
 
 	public static CartoonInfo getCurrentGoods(Hot_GDetailActivity instance) {
@@ -192,11 +192,11 @@ public class Hot_GDetailActivity extends FragmentActivity{
 		return instance.goodsId;
 	}
 
-	public static CollectManager getDetailState(Hot_GDetailActivity instance) {
-		return instance.detailState;
+	public static CollectManager getCollectManager(Hot_GDetailActivity instance) {
+		return instance.collectManager;
 	}
 
-	public static DialogHelper getDetailInfo(Hot_GDetailActivity instance) {
-		return instance.detailInfo;
+	public static DialogHelper getSharePanel(Hot_GDetailActivity instance) {
+		return instance.sharePanel;
 	}
 }

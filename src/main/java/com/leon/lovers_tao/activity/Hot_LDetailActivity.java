@@ -31,10 +31,10 @@ public class Hot_LDetailActivity extends FragmentActivity{
 	private int currentIndex;
 	private ViewPager pager;
 	
-	private ForumApiClient detailHelper;
-	private CollectManager detailState;
-	private SharedPreferences settingsPrefs,collectPrefs,guidePrefs;
-	private CollectDao activityHelper;
+	private ForumApiClient apiClient;
+	private CollectManager collectManager;
+	private SharedPreferences likePrefs,collectPrefs,guidePrefs;
+	private CollectDao collectDao;
 	private DetailPagerAdapter3 pagerAdapter;
 	private Button backButton,shareButton,buyButton;
 	private ImageView collectView;
@@ -45,18 +45,18 @@ public class Hot_LDetailActivity extends FragmentActivity{
 	private CartoonInfo currentGoods;
 	
 	private String pageSize = "10";
-	private DialogHelper detailInfo;
+	private DialogHelper sharePanel;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
 		
-		settingsPrefs = getSharedPreferences(PrefKeys.spLike, Context.MODE_PRIVATE);
+		likePrefs = getSharedPreferences(PrefKeys.spLike, Context.MODE_PRIVATE);
 		collectPrefs = getSharedPreferences(PrefKeys.spCollect, Context.MODE_PRIVATE);
 		guidePrefs = getSharedPreferences(PrefKeys.spFirst, Context.MODE_PRIVATE);
 		
-		activityHelper = new CollectDao(this);
+		collectDao = new CollectDao(this);
 		
 		final Intent intent = getIntent();
 		currentIndex = intent.getIntExtra("p", 0);
@@ -67,8 +67,8 @@ public class Hot_LDetailActivity extends FragmentActivity{
 		}
 		currentGoods = (CartoonInfo) HotRankFragment.leftItems.get(currentIndex);
 		
-		detailHelper = new ForumApiClient(this);
-		detailState = new CollectManager();
+		apiClient = new ForumApiClient(this);
+		collectManager = new CollectManager();
 		goodsId = currentGoods.getKey();
 		
 		initViews();
@@ -129,11 +129,11 @@ public class Hot_LDetailActivity extends FragmentActivity{
 		new ActivityResultDispatcher(this, this);
 		
 		// Forward the result to the registered handlers
-		if(ActivityResultDispatcher.resultListener !=null)
-			ActivityResultDispatcher.resultListener.onActivityResult(requestCode, resultCode, intent);
+		if(ActivityResultDispatcher.weiboClient !=null)
+			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode, intent);
 		
-		if(ActivityResultDispatcher.fallbackListener != null){
-			if(!ActivityResultDispatcher.fallbackListener.onActivityResult(requestCode, resultCode, intent)){
+		if(ActivityResultDispatcher.qqClient != null){
+			if(!ActivityResultDispatcher.qqClient.onActivityResult(requestCode, resultCode, intent)){
 				if(intent == null)
 					return;
 				return ;
@@ -172,9 +172,9 @@ public class Hot_LDetailActivity extends FragmentActivity{
 		return currentGoods;
 	}
 
-	public static DialogHelper setDetailInfo(Hot_LDetailActivity instance, DialogHelper detailInfo) {
-		instance.detailInfo = detailInfo;
-		return detailInfo;
+	public static DialogHelper setSharePanel(Hot_LDetailActivity instance, DialogHelper sharePanel) {
+		instance.sharePanel = sharePanel;
+		return sharePanel;
 	}
 
 	public static CartoonInfo getCurrentGoods(Hot_LDetailActivity instance) {
@@ -197,11 +197,11 @@ public class Hot_LDetailActivity extends FragmentActivity{
 		return instance.goodsId;
 	}
 
-	public static CollectManager getDetailState(Hot_LDetailActivity instance) {
-		return instance.detailState;
+	public static CollectManager getCollectManager(Hot_LDetailActivity instance) {
+		return instance.collectManager;
 	}
 
-	public static DialogHelper getDetailInfo(Hot_LDetailActivity instance) {
-		return instance.detailInfo;
+	public static DialogHelper getSharePanel(Hot_LDetailActivity instance) {
+		return instance.sharePanel;
 	}
 }

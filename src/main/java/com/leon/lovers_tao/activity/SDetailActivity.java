@@ -37,12 +37,12 @@ public class SDetailActivity extends FragmentActivity {
 	private int position;
 	private String itemId;
 	private CartoonInfo currentItem;
-	private CollectManager registry;
+	private CollectManager collectManager;
 	private DetailPagerAdapter4 pagerAdapter;
 	private ViewPager viewPager;
-	private SharedPreferences defaultPrefs;
+	private SharedPreferences likePrefs;
 	private SharedPreferences collectPrefs;
-	private CollectDao activityHelper;
+	private CollectDao collectDao;
 	private ForumApiClient searchHelper;
 	private String defaultCount = "10";
 	private DialogHelper shareMenu;
@@ -51,19 +51,19 @@ public class SDetailActivity extends FragmentActivity {
 	private Button backButton;
 	private ImageView collectImage;
 	private LinearLayout linearYd;
-	private SharedPreferences settingPrefs;
+	private SharedPreferences guidePrefs;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		new ActivityResultDispatcher(this, this);
-		if (ActivityResultDispatcher.resultListener != null) {
-			ActivityResultDispatcher.resultListener.onActivityResult(requestCode, resultCode, intent);
+		if (ActivityResultDispatcher.weiboClient != null) {
+			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode, intent);
 		}
-		if (ActivityResultDispatcher.fallbackListener != null) {
+		if (ActivityResultDispatcher.qqClient != null) {
 		}
-		boolean flag = ActivityResultDispatcher.fallbackListener.onActivityResult(requestCode, resultCode,
+		boolean flag = ActivityResultDispatcher.qqClient.onActivityResult(requestCode, resultCode,
 				intent);
 		if (flag) {
 		} else if (intent != null) {
@@ -75,10 +75,10 @@ public class SDetailActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
-		defaultPrefs = this.getSharedPreferences(PrefKeys.spLike, Context.MODE_PRIVATE);
+		likePrefs = this.getSharedPreferences(PrefKeys.spLike, Context.MODE_PRIVATE);
 		collectPrefs = this.getSharedPreferences(PrefKeys.spCollect, Context.MODE_PRIVATE);
-		settingPrefs = this.getSharedPreferences(PrefKeys.spFirst, Context.MODE_PRIVATE);
-		activityHelper = new CollectDao(this);
+		guidePrefs = this.getSharedPreferences(PrefKeys.spFirst, Context.MODE_PRIVATE);
+		collectDao = new CollectDao(this);
 		Intent localIntent = getIntent();
 		// Index into SearchActivity.results, which defaults to 0. It must lie within that list's
 		// range, or the get below throws.
@@ -91,7 +91,7 @@ public class SDetailActivity extends FragmentActivity {
 		} else {
 			currentItem = (CartoonInfo) SearchActivity.results.get(position);
 			searchHelper = new ForumApiClient(this);
-			registry = new CollectManager();
+			collectManager = new CollectManager();
 			// Collect state is stored under "collect" + itemId.
 			itemId = currentItem.getKey();
 			initViews();
@@ -120,21 +120,21 @@ public class SDetailActivity extends FragmentActivity {
 	}
 
 	public static int setPosition(SDetailActivity paramSDetailActivity,
-			int paramInt) {
-		paramSDetailActivity.position = paramInt;
-		return paramInt;
+			int position) {
+		paramSDetailActivity.position = position;
+		return position;
 	}
 
 	public static String setItemId(SDetailActivity paramSDetailActivity,
-			String paramString) {
-		paramSDetailActivity.itemId = paramString;
-		return paramString;
+			String itemId) {
+		paramSDetailActivity.itemId = itemId;
+		return itemId;
 	}
 
 	public static CartoonInfo setCurrentItem(
-			SDetailActivity paramSDetailActivity, CartoonInfo paramShareInfo) {
-		paramSDetailActivity.currentItem = paramShareInfo;
-		return paramShareInfo;
+			SDetailActivity paramSDetailActivity, CartoonInfo currentItem) {
+		paramSDetailActivity.currentItem = currentItem;
+		return currentItem;
 	}
 
 	public static DialogHelper setShareMenu(
@@ -151,9 +151,9 @@ public class SDetailActivity extends FragmentActivity {
 		return paramSDetailActivity.linearYd;
 	}
 	
-	public static SharedPreferences getSettingPrefs(
+	public static SharedPreferences getGuidePrefs(
 			SDetailActivity paramSDetailActivity) {
-		return paramSDetailActivity.settingPrefs;
+		return paramSDetailActivity.guidePrefs;
 	}
 
 	public static ImageView getCollectImage(
@@ -165,9 +165,9 @@ public class SDetailActivity extends FragmentActivity {
 		return paramSDetailActivity.itemId;
 	}
 
-	public static CollectManager getRegistry(
+	public static CollectManager getCollectManager(
 			SDetailActivity paramSDetailActivity) {
-		return paramSDetailActivity.registry;
+		return paramSDetailActivity.collectManager;
 	}
 
 	public static DialogHelper getShareMenu(
@@ -184,7 +184,7 @@ public class SDetailActivity extends FragmentActivity {
 		linearYd = (LinearLayout) findViewById(R.id.linear_detail_yd);
 		// The guide overlay is shown while "f_detail" is true. The default is true, so it shows
 		// until something stores false. It is never hidden here.
-		if(settingPrefs.getBoolean("f_detail", true)){
+		if(guidePrefs.getBoolean("f_detail", true)){
 			linearYd.setVisibility(View.VISIBLE);
 		}
 		// This must run after collectImage is found and itemId is set, since it reads both.

@@ -41,7 +41,7 @@ public class SearchActivity extends Activity {
 
 	private GridView resultGrid;
 
-	public static ShopGridAdapter resultListener;
+	public static ShopGridAdapter resultAdapter;
 
 	private TextView cancelText;
 
@@ -83,9 +83,9 @@ public class SearchActivity extends Activity {
 	}
 
 	public static boolean setFirstLoad(SearchActivity paramSearchActivity,
-			boolean paramBoolean) {
-		paramSearchActivity.firstLoad = paramBoolean;
-		return paramBoolean;
+			boolean firstLoad) {
+		paramSearchActivity.firstLoad = firstLoad;
+		return firstLoad;
 	}
 
 	public static TextView getCancelText(SearchActivity paramSearchActivity) {

@@ -43,15 +43,15 @@ public class Sliding_MenuActivity extends FragmentActivity {
 	@SuppressWarnings("rawtypes")
 	List fragmentNames = new ArrayList();
 
-	private Fragment homeFragment;
-
 	private Fragment categoryFragment;
 
-	private Fragment favoriteFragment;
+	private Fragment homeFragment;
 
-	private Fragment mineFragment;
+	private Fragment hotRankFragment;
 
-	private Fragment serviceFragment;
+	private Fragment shopFragment;
+
+	private Fragment collectFragment;
 
 	public int selectedIndex = 0;
 
@@ -72,7 +72,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 
 	private LeftMenuView menuManager;
 
-	private CollectManager registry = new CollectManager();
+	private CollectManager collectManager = new CollectManager();
 
 	private SharedPreferences userPrefs;
 
@@ -100,24 +100,24 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		return paramSliding_MenuActivity.currentFragment;
 	}
 
-	public static Fragment getHomeFragment(
-			Sliding_MenuActivity paramSliding_MenuActivity) {
-		return paramSliding_MenuActivity.homeFragment;
-	}
-
 	public static Fragment getCategoryFragment(
 			Sliding_MenuActivity paramSliding_MenuActivity) {
 		return paramSliding_MenuActivity.categoryFragment;
 	}
 
-	public static Fragment getFavoriteFragment(
+	public static Fragment getHomeFragment(
 			Sliding_MenuActivity paramSliding_MenuActivity) {
-		return paramSliding_MenuActivity.favoriteFragment;
+		return paramSliding_MenuActivity.homeFragment;
 	}
 
-	public static Fragment getMineFragment(
+	public static Fragment getHotRankFragment(
 			Sliding_MenuActivity paramSliding_MenuActivity) {
-		return paramSliding_MenuActivity.mineFragment;
+		return paramSliding_MenuActivity.hotRankFragment;
+	}
+
+	public static Fragment getShopFragment(
+			Sliding_MenuActivity paramSliding_MenuActivity) {
+		return paramSliding_MenuActivity.shopFragment;
 	}
 
 	public static ActivityResultDispatcher getResultHelper(
@@ -125,9 +125,9 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		return paramSliding_MenuActivity.resultHelper;
 	}
 
-	public static Fragment getServiceFragment(
+	public static Fragment getCollectFragment(
 			Sliding_MenuActivity paramSliding_MenuActivity) {
-		return paramSliding_MenuActivity.serviceFragment;
+		return paramSliding_MenuActivity.collectFragment;
 	}
 
 	void bindListeners() {
@@ -140,12 +140,12 @@ public class Sliding_MenuActivity extends FragmentActivity {
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		new ActivityResultDispatcher(this, this);
-		if (ActivityResultDispatcher.resultListener != null) {
-			ActivityResultDispatcher.resultListener.onActivityResult(requestCode, resultCode, intent);
+		if (ActivityResultDispatcher.weiboClient != null) {
+			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode, intent);
 		}
-		if (ActivityResultDispatcher.fallbackListener != null) {
+		if (ActivityResultDispatcher.qqClient != null) {
 		}
-		boolean flag = ActivityResultDispatcher.fallbackListener.onActivityResult(requestCode, resultCode, intent);
+		boolean flag = ActivityResultDispatcher.qqClient.onActivityResult(requestCode, resultCode, intent);
 		if (flag) {
 		} else if (intent != null) {
 		} else {
@@ -201,13 +201,12 @@ public class Sliding_MenuActivity extends FragmentActivity {
 			leftLayout.setVisibility(View.VISIBLE);
 		}
 		resultHelper = new ActivityResultDispatcher(this, this);
-		// Field names do not match the types. The types follow fragmentNames indices 0–4:
-		// Category, Home, HotRank, Shop, Collect.
-		homeFragment = new CategoryFragment();
-		categoryFragment = new HomeFragment();
-		favoriteFragment = new HotRankFragment();
-		mineFragment = new ShopFragment();
-		serviceFragment = new CollectFragment();
+		// The fragments follow fragmentNames indices 0–4: Category, Home, HotRank, Shop, Collect.
+		categoryFragment = new CategoryFragment();
+		homeFragment = new HomeFragment();
+		hotRankFragment = new HotRankFragment();
+		shopFragment = new ShopFragment();
+		collectFragment = new CollectFragment();
 		menuManager = new LeftMenuView(this, this);
 		slidingMenu = new SlidingMenu(this);
 		slidingMenu.setMode(SlidingMenu.LEFT);
@@ -227,7 +226,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 					.commit();
 		}
 		bindListeners();
-		registry.startPolling(this);
+		collectManager.startPolling(this);
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -42,26 +42,26 @@ public class UserCentenrActivity extends Activity {
 	private ForumApiClient helper;
 
 	public static SharedPreferences getUserPrefs(
-			UserCentenrActivity paramUpdateAcountActivity) {
-		return paramUpdateAcountActivity.userPrefs;
+			UserCentenrActivity activity) {
+		return activity.userPrefs;
 	}
 
 	public static ImageView getAvatarImage(
-			UserCentenrActivity paramUpdateAcountActivity) {
-		return paramUpdateAcountActivity.avatarImage;
+			UserCentenrActivity activity) {
+		return activity.avatarImage;
 	}
 
 	/**
 	 * Static accessors let the click listener, handler and upload thread reach private state.
 	 */
 	public static ProgressDialog getProgressDialog(
-			UserCentenrActivity paramUpdateAcountActivity) {
-		return paramUpdateAcountActivity.progressDialog;
+			UserCentenrActivity activity) {
+		return activity.progressDialog;
 	}
 
 	public static ForumApiClient getHelper(
-			UserCentenrActivity paramUpdateAcountActivity) {
-		return paramUpdateAcountActivity.helper;
+			UserCentenrActivity activity) {
+		return activity.helper;
 	}
 
 	void initViews() {
