@@ -11,8 +11,7 @@ public class AuthTokenBuilder {
     public static AuthToken buildAuthToken(DeviceInfo deviceInfo) {
         AuthToken authToken = null;
         if (deviceInfo != null) {
-            String timestamp = null;
-            timestamp = DateUtil.currentTimestamp();
+            String timestamp = DateUtil.currentTimestamp();
             if (timestamp != null && !timestamp.equals("")) {
                 String randomStr = RandomStrings.randomString(6);
 

@@ -45,8 +45,6 @@ public class CachedImageGetter implements Html.ImageGetter {
 							int oldWidth = placeholder.getIntrinsicWidth();
 							int oldHeight = placeholder.getIntrinsicHeight();
 
-							int widthValue = (width - width) / 2;
-
 							int height = 0;
 							// A zero intrinsic width would divide by zero, so the height then
 							// stays 0.

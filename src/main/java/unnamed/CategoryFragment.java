@@ -129,7 +129,7 @@ public class CategoryFragment extends Fragment
     else {
       loadingLayout.setVisibility(View.GONE);
       noNetworkLayout.setVisibility(View.VISIBLE);
-      ActivityUtil.showToast(getActivity(), getActivity().getResources().getString(R.string.no_network).toString());
+      ActivityUtil.showToast(getActivity(), getActivity().getResources().getString(R.string.no_network));
     }
   }
 

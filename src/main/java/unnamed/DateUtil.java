@@ -20,7 +20,7 @@ public class DateUtil {
 	 * Local time as yyyyMMddHHmmss, always 14 digits.
 	 */
 	public static String currentTimestamp() {
-		Date nowTime = new Date(new Date().getTime());
+		Date nowTime = new Date();
 		SimpleDateFormat sdFormatter = newDateFormat();
 		String retStrFormatNowDate = sdFormatter.format(nowTime);
 		return retStrFormatNowDate;

@@ -147,12 +147,7 @@ public class DesktopExpandableAdapter extends BaseExpandableListAdapter {
         holder.groupName.setText(groupItem.get("name").toString());
 
         // 分割线
-        if (groupPosition == 0) {
-            // Both branches hide the divider, so no group shows it.
-            convertView.findViewById(R.id.desktop_list_group_line).setVisibility(View.GONE);
-        } else {
-            convertView.findViewById(R.id.desktop_list_group_line).setVisibility(View.GONE);
-        }
+        convertView.findViewById(R.id.desktop_list_group_line).setVisibility(View.GONE);
         return convertView;
     }
 

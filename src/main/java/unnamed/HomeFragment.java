@@ -133,7 +133,7 @@ public class HomeFragment extends Fragment {
         } else {
             loadingView.setVisibility(View.GONE);
             noNetworkView.setVisibility(View.VISIBLE);
-            ActivityUtil.showToast(getActivity(), getActivity().getResources().getString(R.string.no_network).toString());
+            ActivityUtil.showToast(getActivity(), getActivity().getResources().getString(R.string.no_network));
         }
     }
 

@@ -65,7 +65,7 @@ public class HotRankFragment extends Fragment {
     leftNoNetwork = (RelativeLayout) view1.findViewById(R.id.no_network);
     leftNoData = (RelativeLayout) view1.findViewById(R.id.rela_no_data);
     leftEmptyText = (TextView) view1.findViewById(R.id.text_no_data);
-    leftEmptyText.setText(getResources().getString(R.string.work).toString());
+    leftEmptyText.setText(getResources().getString(R.string.work));
 
     rightLoading = (LinearLayout) view2.findViewById(R.id.load_linear_data);
     rightNoNetwork = (RelativeLayout) view2.findViewById(R.id.no_network);

@@ -52,7 +52,6 @@ class ImageDownloadTask extends AsyncTask {
 		if (stream == null)
 			return placeholder;
 
-		InputStream bm = null;
 		FileOutputStream fOut = null;
 		try {
 			File file = new File(path);
@@ -64,20 +63,18 @@ class ImageDownloadTask extends AsyncTask {
 			}
 			file.createNewFile();
 
-			bm = stream;
 			fOut = new FileOutputStream(file);
 
 			byte[] buffer = new byte[4096];
-			int n = bm.read(buffer);
+			int n = stream.read(buffer);
 			while (n != -1) {
 				fOut.write(buffer, 0, n);
-				n = bm.read(buffer);
+				n = stream.read(buffer);
 			}
 
 			fOut.flush();
 			// Decodes through BitmapLoader by source now that the cached file exists.
-			Drawable d = BitmapLoader.loadDrawable(source, owner.activity);
-			return d;
+			return BitmapLoader.loadDrawable(source, owner.activity);
 		} catch (Throwable t) {
 			placeholder = null;
 		} finally {

@@ -12,7 +12,6 @@ import com.leon.lovers_tao.activity.UserCentenrActivity;
 class LeftMenuClickListener implements View.OnClickListener {
 
   public LeftMenuClickListener(LeftMenuView leftMenuView, int id) {
-    this.viewId = 1;
     host = leftMenuView;
     viewId = id;
   }

@@ -107,7 +107,7 @@ public class LeftMenuView {
 			loadLayout.setVisibility(LinearLayout.GONE);
 			outLayout.setVisibility(LinearLayout.VISIBLE);
 			nameText.setText(prefs.getString("name", context.getResources()
-					.getString(R.string.app_name).toString()));
+					.getString(R.string.app_name)));
 			String imURL = prefs.getString("im", null);
 			ImageLoader.displayImage(context, imURL, headIcon);
 		}

@@ -27,12 +27,12 @@ public class Md5Util {
 			for (i = 0; i < buffer.length; i++) {
 				// Pads one-digit bytes so that every byte gives two characters, e.g. 0x0A becomes
 				// "0A".
-				if (((int) buffer[i] & 0xff) < 0x10)
+				if ((buffer[i] & 0xff) < 0x10)
 
 					strBuf.append("0");
 
 				strBuf.append(
-						Long.toString((int) buffer[i] & 0xff, 16).toUpperCase());
+						Long.toString(buffer[i] & 0xff, 16).toUpperCase());
 			}
 
 			return strBuf.toString();

@@ -60,10 +60,6 @@ class NewNumPoller extends Thread
                     context.sendBroadcast(chat);
                 }
 
-                if (manager.newNumResult != null && manager.newNumResult.getMessageCount() > 0)
-                {
-                }
-
                 sleep(60000);
             }
             catch (InterruptedException e)

@@ -81,7 +81,7 @@ public class ProductDetailFragment extends Fragment {
 
         String listedPrice = itemInfo.getListPrice();
 
-        boolean showStrike = priceStr.equals(listedPrice) ? false : true;
+        boolean showStrike = !priceStr.equals(listedPrice);
 
         // The price is struck through only when the two prices differ and getListPrice is not "0".
         // Example: getPrice "59" and getListPrice "99" give a struck "￥59" plus the badge. Equal

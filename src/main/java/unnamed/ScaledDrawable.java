@@ -28,14 +28,11 @@ public class ScaledDrawable extends BitmapDrawable {
 		int oldWidth = image.getIntrinsicWidth() == 0 ? 1 : image
 				.getIntrinsicWidth();
 
-		// This is always 0, so the outer bounds start at the left edge.
-		int widthValue = (width - width) / 2;
-
 		int height = image.getIntrinsicHeight() * width / oldWidth;
 
 		image.setBounds(0, 0, width + 20, height);
 		// The outer bounds are 20 px narrower than the inner image bounds.
-		setBounds(widthValue, 0, width - widthValue, height);
+		setBounds(0, 0, width, height);
 	}
 
 	@Override

@@ -9,10 +9,8 @@ import android.content.Context;
  */
 public class UpdateDialogs {
     public static void showLatestVersionDialog(Context context) {
-        StringBuffer sb = new StringBuffer();
-        sb.append("已是最新版,无需更新!");
         Dialog dialog = new AlertDialog.Builder(context).setTitle("软件更新")
-                .setMessage(sb.toString()).setPositiveButton("确定", new OkClickListener())
+                .setMessage("已是最新版,无需更新!").setPositiveButton("确定", new OkClickListener())
                 .create();
         dialog.show();
     }

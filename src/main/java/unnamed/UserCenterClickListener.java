@@ -41,13 +41,13 @@ public class UserCenterClickListener implements View.OnClickListener{
 		case R.id.my_order:
 			// The order, logistics and cart pages open in MywebActivity with URLs taken from
 			// string resources.
-			ActivityUtil.startWithUrl(activity, activity.getResources().getString(R.string.myorder).toString(), MywebActivity.class);
+			ActivityUtil.startWithUrl(activity, activity.getResources().getString(R.string.myorder), MywebActivity.class);
 			break;
 		case R.id.my_logistics:
-			ActivityUtil.startWithUrl(activity, activity.getResources().getString(R.string.mylogistics).toString(), MywebActivity.class);
+			ActivityUtil.startWithUrl(activity, activity.getResources().getString(R.string.mylogistics), MywebActivity.class);
 			break;
 		case R.id.my_shopping:
-			ActivityUtil.startWithUrl(activity, activity.getResources().getString(R.string.mycart).toString(), MywebActivity.class);
+			ActivityUtil.startWithUrl(activity, activity.getResources().getString(R.string.mycart), MywebActivity.class);
 			break;
 		}
 	}

@@ -61,14 +61,12 @@ public class WeChatShare {
         if (type == 1) {
             msg.title = title;
         } else {
-            msg.title = context.getResources().getString(R.string.app_name)
-                    .toString();
+            msg.title = context.getResources().getString(R.string.app_name);
             msg.description = title;
         }
         // Flag 1 forces the app-name title even for type 1, replacing the given title.
         if (flag == 1) {
-            msg.title = context.getResources().getString(R.string.app_name)
-                    .toString();
+            msg.title = context.getResources().getString(R.string.app_name);
         }
 
         WeChatSendRequest req = new WeChatSendRequest();

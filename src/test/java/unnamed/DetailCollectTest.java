@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 collections, J8 detail pagers, J9 collect. */
+/** Collections, detail pagers and collect. */
 public class DetailCollectTest extends AppTest {
 
     private ForumApiClient api() {

@@ -136,14 +136,8 @@ public class CDetailActivity extends FragmentActivity {
 			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode,
 					data);
 		}
-		if (ActivityResultDispatcher.qqClient != null) {
-
-		}
-		if (!ActivityResultDispatcher.qqClient.onActivityResult(requestCode,
-				resultCode, data)) {
-			if (data != null) {
-			}
-		}
+		ActivityResultDispatcher.qqClient.onActivityResult(requestCode,
+				resultCode, data);
 	}
 
 	@Override

@@ -135,14 +135,8 @@ public class CDetailActivity2 extends FragmentActivity {
 			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode,
 					data);
 		}
-		if (ActivityResultDispatcher.qqClient != null) {
-
-		}
-		if (!ActivityResultDispatcher.qqClient.onActivityResult(requestCode,
-				resultCode, data)) {
-			if (data != null) {
-			}
-		}
+		ActivityResultDispatcher.qqClient.onActivityResult(requestCode,
+				resultCode, data);
 	}
 
 	@Override

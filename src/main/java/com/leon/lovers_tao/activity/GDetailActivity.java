@@ -141,8 +141,7 @@ public class GDetailActivity extends FragmentActivity {
 						.getKey());
 			}
 		} else {
-			ActivityUtil.showToast(this, getResources().getString(R.string.no_network)
-					.toString());
+			ActivityUtil.showToast(this, getResources().getString(R.string.no_network));
 		}
 	}
 
@@ -156,14 +155,8 @@ public class GDetailActivity extends FragmentActivity {
 			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode,
 					data);
 		}
-		if (ActivityResultDispatcher.qqClient != null) {
-
-		}
-		if (!ActivityResultDispatcher.qqClient.onActivityResult(requestCode,
-				resultCode, data)) {
-			if (data != null) {
-			}
-		}
+		ActivityResultDispatcher.qqClient.onActivityResult(requestCode,
+				resultCode, data);
 	}
 
 	@Override

@@ -128,11 +128,7 @@ public class Hot_GDetailActivity extends FragmentActivity{
 			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode, intent);
 		
 		if(ActivityResultDispatcher.qqClient != null){
-			if(!ActivityResultDispatcher.qqClient.onActivityResult(requestCode, resultCode, intent)){
-				if(intent == null)
-					return;
-				return ;
-			}
+			ActivityResultDispatcher.qqClient.onActivityResult(requestCode, resultCode, intent);
 		}
 	}
 	

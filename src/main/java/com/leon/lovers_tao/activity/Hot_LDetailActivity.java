@@ -133,11 +133,7 @@ public class Hot_LDetailActivity extends FragmentActivity{
 			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode, intent);
 		
 		if(ActivityResultDispatcher.qqClient != null){
-			if(!ActivityResultDispatcher.qqClient.onActivityResult(requestCode, resultCode, intent)){
-				if(intent == null)
-					return;
-				return ;
-			}
+			ActivityResultDispatcher.qqClient.onActivityResult(requestCode, resultCode, intent);
 		}
 	}
 	

@@ -61,14 +61,8 @@ public class SDetailActivity extends FragmentActivity {
 		if (ActivityResultDispatcher.weiboClient != null) {
 			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode, intent);
 		}
-		if (ActivityResultDispatcher.qqClient != null) {
-		}
-		boolean flag = ActivityResultDispatcher.qqClient.onActivityResult(requestCode, resultCode,
+		ActivityResultDispatcher.qqClient.onActivityResult(requestCode, resultCode,
 				intent);
-		if (flag) {
-		} else if (intent != null) {
-		} else {
-		}
 	}
 
 	@Override

@@ -143,13 +143,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		if (ActivityResultDispatcher.weiboClient != null) {
 			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode, intent);
 		}
-		if (ActivityResultDispatcher.qqClient != null) {
-		}
-		boolean flag = ActivityResultDispatcher.qqClient.onActivityResult(requestCode, resultCode, intent);
-		if (flag) {
-		} else if (intent != null) {
-		} else {
-		}
+		ActivityResultDispatcher.qqClient.onActivityResult(requestCode, resultCode, intent);
 	}
 
 	@Override
@@ -183,7 +177,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		// A fresh start shows CategoryFragment. A restore fetches the fragment saved in
 		// onSaveInstanceState.
 		if (savedInstanceState == null) {
-			currentFragment = (CategoryFragment) CategoryFragment.instantiate(this,
+			currentFragment = CategoryFragment.instantiate(this,
 					CategoryFragment.class.getName());
 		} else { // 首先从SharedPreferences中读取出Fragment到索引值，通过这个索引值，读取出当前的哪一个Fragment被显示了
 			// The index comes from prefs rather than the bundle and must match what
