@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.leon.lovers_tao.R;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
@@ -16,7 +19,7 @@ public class WeChatShare {
     /**
      * Stays null until registerWeChat runs. shareWebpage then only logs the resulting exception.
      */
-    public static WeChatApi api;
+    public static IWXAPI api;
 
     /**
      * The id is the prefix plus current millis, e.g. "img" and 123 give "img123". Two calls in the
@@ -28,7 +31,7 @@ public class WeChatShare {
     }
 
     public static void registerWeChat(Context cx) {
-        api = WeChatApiFactory.createApi(cx, "YOUR_WECHAT_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(cx, "YOUR_WECHAT_APP_ID", false);
         api.registerApp("YOUR_WECHAT_APP_ID");
     }
 
@@ -69,14 +72,14 @@ public class WeChatShare {
             msg.title = context.getResources().getString(R.string.app_name);
         }
 
-        WeChatSendRequest req = new WeChatSendRequest();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildUniqueId("img");
         req.message = msg;
         // The share type doubles as the scene value.
         req.scene = type;
         try {
             // The result is only logged; callers never learn whether sending worked.
-            boolean it = api.sendRequest(req);
+            boolean it = api.sendReq(req);
             Log.e("ee", "" + it);
         } catch (Exception e) {
             Log.e("ee", "" + e);

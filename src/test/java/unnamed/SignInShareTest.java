@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.leon.lovers_tao.R;
 import com.leon.lovers_tao.activity.DetailActivity;
 import com.leon.lovers_tao.activity.Sliding_MenuActivity;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
 import org.junit.Before;
@@ -38,7 +40,7 @@ public class SignInShareTest extends AppTest {
 
     @Before
     public void clearSent() {
-        WeChatApi.sent.clear();
+        IWXAPI.sent.clear();
         WeiboClient.sent.clear();
         QqClient.sentToQq.clear();
         QqClient.sentToWeibo.clear();
@@ -176,18 +178,18 @@ public class SignInShareTest extends AppTest {
 
         share(detail, R.id.share_img_wx);
         share(detail, R.id.share_img_wxpyq);
-        assertEquals(2, WeChatApi.sent.size());
+        assertEquals(2, IWXAPI.sent.size());
         for (int scene = 0; scene < 2; scene++) {
-            WeChatSendRequest sent = WeChatApi.sent.get(scene);
+            SendMessageToWX.Req sent = IWXAPI.sent.get(scene);
             assertEquals(scene, sent.scene);
             assertEquals(page, ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
             byte[] png = sent.message.thumbData;
             Bitmap thumb = BitmapFactory.decodeByteArray(png, 0, png.length);
             assertEquals("100x100", thumb.getWidth() + "x" + thumb.getHeight());
         }
-        assertEquals(app.getString(R.string.app_name), WeChatApi.sent.get(0).message.title);
-        assertEquals(text, WeChatApi.sent.get(0).message.description);
-        assertEquals(text, WeChatApi.sent.get(1).message.title);
+        assertEquals(app.getString(R.string.app_name), IWXAPI.sent.get(0).message.title);
+        assertEquals(text, IWXAPI.sent.get(0).message.description);
+        assertEquals(text, IWXAPI.sent.get(1).message.title);
 
         share(detail, R.id.share_img_sina);
         await("Sina share", hasOne(WeiboClient.sent));

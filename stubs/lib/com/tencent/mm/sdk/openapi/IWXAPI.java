@@ -1,12 +1,12 @@
 // Stand-in for the WeChat SDK's API object, which is not rebuilt: it records every request it
 // is asked to send and reports success once the app id is registered.
-package unnamed;
+package com.tencent.mm.sdk.openapi;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WeChatApi {
-    public static final List<WeChatSendRequest> sent = new ArrayList<WeChatSendRequest>();
+public class IWXAPI {
+    public static final List<SendMessageToWX.Req> sent = new ArrayList<SendMessageToWX.Req>();
 
     private String registeredAppId;
 
@@ -15,7 +15,7 @@ public class WeChatApi {
         return true;
     }
 
-    public boolean sendRequest(WeChatSendRequest request) {
+    public boolean sendReq(SendMessageToWX.Req request) {
         if (registeredAppId == null || request.message == null) {
             return false;
         }
