@@ -20,7 +20,7 @@ import com.leon.lovers_tao.R;
 import java.util.ArrayList;
 
 /**
- * Shop screen with a grid and a list, each inside its own pull-to-refresh view. Only one of the
+ * Category screen with a grid and a list, each inside its own pull-to-refresh view. Only one of the
  * two is visible at a time.
  */
 public class CategoryFragment extends Fragment

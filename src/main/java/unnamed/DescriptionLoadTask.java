@@ -16,21 +16,21 @@ class DescriptionLoadTask extends AsyncTask<String, Void, String> {
     }
 
     protected String fetchDescription(String... params) {
-        String resultProduct = ResponseDecoder.decode(fragment.itemInfo.getDescriptionUrl());
-        return resultProduct;
+        String html = ResponseDecoder.decode(fragment.itemInfo.getDescriptionUrl());
+        return html;
     }
 
     /**
      * Runs on the UI thread through onPostExecute.
      */
-    protected void showDescription(String product) {
-        super.onPostExecute(product);
+    protected void showDescription(String html) {
+        super.onPostExecute(html);
         // A page removed from its pager before the description arrived has nowhere to show it.
         if (fragment.getActivity() == null) {
             return;
         }
-        if (product != null) {
-            fragment.description = Html.fromHtml(product, new CachedImageGetter(fragment.getActivity(),
+        if (html != null) {
+            fragment.description = Html.fromHtml(html, new CachedImageGetter(fragment.getActivity(),
                     fragment.descriptionText), new ImgTagHandler(fragment.getActivity()));
 
             fragment.descriptionText.setText(fragment.description);
@@ -56,7 +56,7 @@ class DescriptionLoadTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String product) {
-        showDescription(product);
+    protected void onPostExecute(String html) {
+        showDescription(html);
     }
 }

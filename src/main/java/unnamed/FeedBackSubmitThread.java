@@ -18,14 +18,14 @@ public class FeedBackSubmitThread extends Thread {
     @Override
     public void run() {
         super.run();
-        String mail = FeedBackActivity.getFeedbackEdit(activity).getText().toString();
+        String text = FeedBackActivity.getFeedbackEdit(activity).getText().toString();
         int what = 0;
         // Blank or whitespace-only text finishes the screen without sending.
-        if (mail.trim().equals("")) {
+        if (text.trim().equals("")) {
             activity.finish();
         } else {
             try {
-                FeedBackActivity.getApiClient(activity).sendReport(mail);
+                FeedBackActivity.getApiClient(activity).sendReport(text);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ class FirstTabLoadTask extends AsyncTask {
      * Runs in the background. The sync call's result is ignored and the list is read from the DAO
      * again, so the DAO's contents decide what is shown.
      */
-    protected ArrayList fetchPages(String[] as) {
+    protected ArrayList fetchPages(String[] params) {
         fragment.syncService
                 .getCollectList();
         fragment.firstTabPages = fragment.collectionRepo

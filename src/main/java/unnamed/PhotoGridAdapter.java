@@ -32,11 +32,11 @@ public class PhotoGridAdapter extends BaseAdapter {
 	 * desired is the cell side in pixels and is truncated when applied. For example, 120.7f gives
 	 * 120x120.
 	 */
-	public PhotoGridAdapter(Context context, float desired, List photoHashMap, GridView view) {
+	public PhotoGridAdapter(Context context, float desired, List photos, GridView view) {
 		this.itemSize = desired;
 		this.gridView = view;
 		this.context = context;
-		this.photos = photoHashMap;
+		this.photos = photos;
 	}
 
 	@Override

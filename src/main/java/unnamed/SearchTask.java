@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Searches all product types ("0") for the activity's keyword, page params[0] of pageSize items.
  * Page "0" starts a new result list; later pages are appended. The fetched page is kept in
- * SearchActivity.cache, so a full page means more may follow.
+ * SearchActivity.lastPage, so a full page means more may follow.
  */
 public class SearchTask extends AsyncTask<String, Void, ArrayList> {
     final SearchActivity activity;
@@ -31,7 +31,7 @@ public class SearchTask extends AsyncTask<String, Void, ArrayList> {
     protected void onPostExecute(ArrayList items) {
         SearchActivity.getLoadingView(activity).setVisibility(View.GONE);
         activity.pageIndex = page;
-        SearchActivity.cache = items;
+        SearchActivity.lastPage = items;
         if (page.equals("0")) {
             SearchActivity.results.clear();
         }

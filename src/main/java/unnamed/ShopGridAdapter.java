@@ -34,7 +34,7 @@ public class ShopGridAdapter extends BaseAdapter {
 	private int itemWidth;
 	private int columnCount = 2;
 
-	public ShopGridAdapter(Context context, Activity actint,
+	public ShopGridAdapter(Context context, Activity activity,
 			GridView gridView, ArrayList items) {
 		super();
 		this.context = context;
@@ -43,7 +43,7 @@ public class ShopGridAdapter extends BaseAdapter {
 		this.imageLoader = new BitmapLoader();
 		this.gridView = gridView;
 
-		display = actint.getWindowManager().getDefaultDisplay();
+		display = activity.getWindowManager().getDefaultDisplay();
 		// Each column gets an equal share of the display width, e.g. 1080 px / 2 = 540.
 		itemWidth = display.getWidth() / columnCount;
 	}

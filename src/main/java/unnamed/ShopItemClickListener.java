@@ -17,12 +17,12 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 		this.viewId = id;
 	}
 
-	public void onItemClick(AdapterView<?> parent, View view, int postion,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		switch (this.viewId) {
 		case R.id.listview:
 			// The adapter was given this same list, so position lines up with shopItems.
-			CartoonInfo ci = (CartoonInfo) fragment.shopItems.get(postion);
+			CartoonInfo ci = (CartoonInfo) fragment.shopItems.get(position);
 			Intent intent = new Intent();
 			intent.putExtra("buy_url", ci.getBuyUrl());
 			intent.setClass(fragment.getActivity(), ShopwebActivity.class);

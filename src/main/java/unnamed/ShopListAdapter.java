@@ -40,7 +40,7 @@ public class ShopListAdapter extends BaseAdapter {
 	private int columnCount = 2;
 	private SharedPreferences prefs;
 
-	public ShopListAdapter(Context context, Activity actint,
+	public ShopListAdapter(Context context, Activity activity,
 			ArrayList items, GridView gridView, ListView listView) {
 		super();
 		this.context = context;
@@ -50,7 +50,7 @@ public class ShopListAdapter extends BaseAdapter {
 		this.gridView = gridView;
 		this.listView = listView;
 
-		display = actint.getWindowManager().getDefaultDisplay();
+		display = activity.getWindowManager().getDefaultDisplay();
 		itemWidth = display.getWidth() / columnCount;
 
 		// Read on every getView, so a preference change applies on the next redraw.

@@ -36,7 +36,7 @@ public class SearchTest extends AppTest {
 
     private SearchActivity openSearch() {
         SearchActivity.resultAdapter = null;
-        SearchActivity.cache = null;
+        SearchActivity.lastPage = null;
         search = open(SearchActivity.class);
         return search;
     }

@@ -134,9 +134,9 @@ public class Phone_photo extends Activity {
 	}
 	
 
-	public static PhotoGridAdapter setGridAdapter(Phone_photo instance, PhotoGridAdapter gridAdapte) {
-		instance.gridAdapter = gridAdapte;
-		return gridAdapte;
+	public static PhotoGridAdapter setGridAdapter(Phone_photo instance, PhotoGridAdapter gridAdapter) {
+		instance.gridAdapter = gridAdapter;
+		return gridAdapter;
 	}
 
 	public static GridView getPhotoGrid(Phone_photo instance) {

@@ -65,7 +65,7 @@ public class SearchActivity extends Activity {
 
 	private RelativeLayout noNetworkView;
 
-	public static ArrayList cache;
+	public static ArrayList lastPage;
 
 	private ForumApiClient searchHelper;
 
