@@ -22,7 +22,8 @@ public class CDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (viewId) {
         case R.id.linear_detail_yd:
-            // The flag is committed as false, so it stays false after this screen closes.
+            // The flag is committed as false, so it stays false after this screen
+            // closes.
             CDetailActivity.getYdLayout(activity).setVisibility(View.GONE);
             CDetailActivity.getDetailPrefs(activity).edit()
                     .putBoolean("f_detail", false).commit();

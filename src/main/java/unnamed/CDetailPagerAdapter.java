@@ -23,7 +23,8 @@ public class CDetailPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object obj) {
-        // Every page counts as removed on notifyDataSetChanged, so the refresh receiver's call rebuilds all fragments from current data (the state
+        // Every page counts as removed on notifyDataSetChanged,
+        // so the refresh receiver's call rebuilds all fragments from current data (the state
         // adapter removes a destroyed page's fragment, where the plain one would re-attach it).
         return POSITION_NONE;
     }

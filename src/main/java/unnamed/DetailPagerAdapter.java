@@ -23,8 +23,8 @@ public class DetailPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object obj) {
-        // Every page counts as removed on notifyDataSetChanged, so DetailLoadTask's call rebuilds
-        // the fragments.
+        // Every page counts as removed on notifyDataSetChanged,
+        // so DetailLoadTask's call rebuilds the fragments.
         return POSITION_NONE;
     }
 

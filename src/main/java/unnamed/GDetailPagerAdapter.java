@@ -31,7 +31,8 @@ public class GDetailPagerAdapter extends FragmentPagerAdapter {
     // pages are always rebuilt when the data set changes
     @Override
     public int getItemPosition(Object object) {
-        // Every page is recreated after notifyDataSetChanged and picks up appended items.
+        // Every page is recreated after notifyDataSetChanged
+        // and picks up appended items.
         return POSITION_NONE;
     }
 

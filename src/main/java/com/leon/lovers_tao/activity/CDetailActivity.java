@@ -129,8 +129,8 @@ public class CDetailActivity extends FragmentActivity {
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// The new instance is discarded; only the static weiboClient and qqClient fields are read
-		// afterwards.
+		// The new instance is discarded; only the static weiboClient and qqClient
+		// fields are read afterwards.
 		new ActivityResultDispatcher(this, this);
 		if (ActivityResultDispatcher.weiboClient != null) {
 			ActivityResultDispatcher.weiboClient.onActivityResult(requestCode, resultCode,

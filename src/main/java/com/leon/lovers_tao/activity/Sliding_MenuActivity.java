@@ -226,7 +226,8 @@ public class Sliding_MenuActivity extends FragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = true;
 		switch (keyCode) {
-		// Both keys are consumed by returning true; the menu key does nothing.
+		// Both keys are consumed by returning true; the menu
+		// key does nothing.
 		case KeyEvent.KEYCODE_MENU:
 			break;
 		case KeyEvent.KEYCODE_BACK:
